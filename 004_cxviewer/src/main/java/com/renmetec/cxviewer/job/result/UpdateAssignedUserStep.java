@@ -1,0 +1,90 @@
+package com.renmetec.cxviewer.job.result;
+
+import com.renmetec.cxviewer.CxController;
+import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
+import com.renmetec.cxviewer.job.JobStep;
+import com.renmetec.cxviewer.utils.CxPluginStatus;
+import com.renmetec.cxviewer.utils.CxWebServiceException;
+import com.renmetec.cxviewer.ws.generated.eclipsews.UserData;
+import com.renmetec.cxviewer.ws.results.GeneralResult;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+/**
+ * Single server call that assigns a user to a list of paths in the current scan.
+ */
+public class UpdateAssignedUserStep extends JobStep {
+
+	private GeneralResult callResult;
+	private UserData user;
+	private long projectId;
+	private List<Long> pathId;
+
+	public UpdateAssignedUserStep(CxController cxController, long projectId, List<Long> pathId,
+			UserData user, IProgressMonitor monitor) {
+		super("updating assigned user", cxController, monitor);
+		this.user = user;
+		this.projectId = projectId;
+		this.pathId = pathId;
+	}
+
+	@Override
+	protected IStatus execute() throws CxReconnectRequiredException,
+			Throwable {
+
+		String sessionId;
+
+		sessionId = cxController.getModel().getWSData().getSessionId();
+
+		String accessToken = cxController.getModel()
+				.getWSData().getAccessToken();
+
+		// An empty token is treated the same as a missing one: the step fails without calling the
+		// server.
+		if (accessToken == null || accessToken.isEmpty())
+			return stepErrorStatus(CxMessages.GetScanRest_WS_INIT_ERROR);
+
+		// Reset so that a rerun after relogin does not expose the result of an earlier attempt.
+		callResult = null;
+		try {
+			// The scan id is read from the model at call time, not captured when the step is
+			// built.
+			callResult = cxController.updateAssignedUsers(sessionId, projectId,
+					cxController.getModel().getScanResult().getScanId(),
+					pathId,
+					user.getUserName());
+		} catch (CxWebServiceException e) {
+			// these error codes mean the session must be re-established
+			if (e.getErrorStatus().getCode() == 2 ||
+					e.getErrorStatus().getCode() == 1 ||
+					e.getErrorStatus().getCode() == 6)
+				throw new CxReconnectRequiredException(e.getErrorStatus());
+
+			String errorMsg = e.getErrorStatus().getMessage();
+			if (errorMsg == null)
+				errorMsg = "";
+			return new CxPluginStatus(16,
+					"com.renmetec.cxviewer", "Error during changing result state. " + errorMsg);
+		}
+		return Status.OK_STATUS;
+	}
+
+	
+	/**
+	 * Returning true asks for this step to be reset and run again after a relogin.
+	 */
+	@Override
+	protected boolean resetAfterRelogin() {
+		return true;
+	}
+
+	public GeneralResult getCallResult() {
+		return callResult;
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.renmetec.cxviewer.job.result;
+
+import com.renmetec.cxviewer.CxController;
+import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
+import com.renmetec.cxviewer.job.JobStep;
+import com.renmetec.cxviewer.utils.CxPluginStatus;
+import com.renmetec.cxviewer.utils.CxWebServiceException;
+import com.renmetec.cxviewer.ws.results.GeneralResult;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+/**
+ * Batch variant: sends one remark for a list of paths in the current scan.
+ */
+public class UpdateResultRemarksStep extends JobStep {
+
+	private GeneralResult callResult;
+	private List<Long> pathId;
+	private String remark;
+	private long projectId;
+
+	public UpdateResultRemarksStep(CxController cxController, long projectId, List<Long> pathId, String remark, IProgressMonitor monitor) {
+		super("updating result comment", cxController, monitor);
+		this.remark = remark;
+		this.projectId = projectId;
+		this.pathId = pathId;
+	}
+
+	@Override
+	protected IStatus execute() throws CxReconnectRequiredException,
+			Throwable {
+
+		String sessionId;
+
+		sessionId = cxController.getModel().getWSData().getSessionId();
+
+		String accessToken = cxController.getModel()
+				.getWSData().getAccessToken();
+
+		// A missing or empty token fails before any network call.
+		if (accessToken == null || accessToken.isEmpty())
+			return stepErrorStatus(CxMessages.GetScanRest_WS_INIT_ERROR);
+
+		// Cleared first so that a failed or retried attempt leaves no stale result behind.
+		callResult = null;
+		try {
+			callResult = cxController.updateResultRemarks(sessionId, projectId, cxController.getModel().getScanResult().getScanId(),
+					pathId,
+					remark);
+		} catch (CxWebServiceException e) {
+			// these error codes mean the session must be re-established
+			if (e.getErrorStatus().getCode() == 2 ||
+					e.getErrorStatus().getCode() == 1 ||
+					e.getErrorStatus().getCode() == 6)
+				throw new CxReconnectRequiredException(e.getErrorStatus());
+
+			String errorMsg = e.getErrorStatus().getMessage();
+			if (errorMsg == null)
+				errorMsg = "";
+			return new CxPluginStatus(16,
+					"com.renmetec.cxviewer", "Error during changing results comment. " + errorMsg);
+		}
+		return Status.OK_STATUS;
+	}
+	
+	/**
+	 * True asks for the step to be reset and executed again after a relogin.
+	 */
+	@Override
+	protected boolean resetAfterRelogin() {
+		return true;
+	}
+
+	public GeneralResult getCallResult() {
+		return callResult;
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.renmetec.cxviewer.job.result;
+
+import com.renmetec.cxviewer.CxController;
+import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
+import com.renmetec.cxviewer.job.JobStep;
+import com.renmetec.cxviewer.utils.CxPluginStatus;
+import com.renmetec.cxviewer.utils.CxWebServiceException;
+import com.renmetec.cxviewer.ws.generated.eclipsews.ResultState;
+import com.renmetec.cxviewer.ws.results.GeneralResult;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+/**
+ * Job step that sends one new state for a list of result paths in the current scan. The server
+ * reply is kept and read back through getCallResult.
+ */
+public class UpdateStateStep extends JobStep
+{
+	private ResultState state;
+	private long projectId;
+	private List<Long> pathId;
+    private GeneralResult callResult;
+
+	public UpdateStateStep(CxController cxController, long projectId, List<Long> pathId, ResultState state, IProgressMonitor monitor)
+	{
+		super("updating result state", cxController, monitor);
+        this.pathId = pathId;
+        this.state = state;
+        this.projectId = projectId;
+	}
+	
+	@Override
+	protected IStatus execute() throws CxReconnectRequiredException, Throwable {
+        String sessionId = cxController.getModel().getWSData().getSessionId();
+		String accessToken = cxController.getModel().getWSData().getAccessToken();
+		// With no access token, no call is made. A null token and an empty token both give the
+		// same init error.
+		if(accessToken == null || accessToken.isEmpty()){
+			return stepErrorStatus(CxMessages.GetScanRest_WS_INIT_ERROR);
+		}
+        // Cleared first so that a failed run never exposes the reply from an earlier run.
+        callResult = null;
+        try {
+            // The state is sent as its numeric id in decimal text; for example, id 3 is sent as
+            // "3".
+            callResult = cxController.updateResultStatuses(
+                                sessionId,
+                                projectId,
+                                cxController.getModel().getScanResult().getScanId(),
+                                pathId,
+                                state.getResultID() + "");
+        } catch (CxWebServiceException e) {
+            // connection and session errors require a reconnect
+            if (e.getErrorStatus().getCode() == 2
+                    || e.getErrorStatus().getCode() == 1
+                    || e.getErrorStatus().getCode() == 6) {
+                throw new CxReconnectRequiredException(e.getErrorStatus());
+            }
+            String errorMsg = e.getErrorStatus().getMessage();
+            // When the server gives no message, the status still carries the fixed prefix text.
+            if (errorMsg == null)
+                errorMsg = "";
+            return new CxPluginStatus(16, "com.renmetec.cxviewer",
+                    "Error during changing result state. " + errorMsg);
+        }
+		return Status.OK_STATUS;
+	}
+
+	@Override
+	protected boolean resetAfterRelogin()
+	{
+		return true;
+	}
+    public GeneralResult getCallResult() {
+        return callResult;
+    }
+}
