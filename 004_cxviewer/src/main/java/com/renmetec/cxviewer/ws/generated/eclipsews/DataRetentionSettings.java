@@ -1,0 +1,16 @@
+package com.renmetec.cxviewer.ws.generated.eclipsews;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for DataRetentionSettings complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DataRetentionSettings")
+public class DataRetentionSettings {
+
+}

@@ -1,0 +1,16 @@
+package com.renmetec.cxviewer.ws.generated.eclipsews;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for ScanPath complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ScanPath")
+public class ScanPath {
+
+}
