@@ -9,6 +9,6 @@ public class ProxyConstants {
 	public static final String HTTP_PORT = "http.proxyPort";
 	public static final String HTTPS_HOST = "https.proxyHost";
 	public static final String HTTPS_PORT = "https.proxyPort";
-	public static final String SOCKS_HOST = "socksProxyHost ";
+	public static final String SOCKS_HOST = "socksProxyHost";
 	public static final String SOCKS_PORT = "socksProxyPort";
 }

@@ -18,6 +18,10 @@ public class WSData {
 	private Long loginDate;
 	private ProxyParams proxyParams;
 	private boolean trustAllCertificates;
+	private String userName;
+	private String password;
+	private boolean ssoAuthType;
+	private boolean isSAML;
 
 	public void setServerName(String serverName) {
 		this.serverName = serverName;
@@ -107,5 +111,33 @@ public class WSData {
 	public void setLoginDate(Long loginDate) {
 		this.loginDate = loginDate;
 		
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public boolean isSSOAuthType() {
+		return ssoAuthType;
+	}
+
+	public void setSSOAuthType(boolean ssoAuthType) {
+		this.ssoAuthType = ssoAuthType;
+	}
+
+	public void setIsSAML(boolean isSAML) {
+		this.isSAML = isSAML;
 	}
 }

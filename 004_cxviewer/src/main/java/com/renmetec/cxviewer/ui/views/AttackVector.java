@@ -1,6 +1,8 @@
 package com.renmetec.cxviewer.ui.views;
 
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.PolylineConnection;
+import org.eclipse.swt.SWT;
 
 /**
  * Attack vector shape on graph.
@@ -16,6 +18,12 @@ class AttackVector extends PolylineConnection {
 	
 	private GraphNodeShape source;
 	private GraphNodeShape target;
+
+	/**
+	 * Antialias mode of this edge and its decorations (SWT.ON, SWT.OFF or SWT.DEFAULT); the draw2d on
+	 * the classpath has no Shape.setAntialias, so the edge applies it itself.
+	 */
+	private int antialias = SWT.DEFAULT;
 		
 	public AttackVector(int pathId, GraphNodeShape source, GraphNodeShape target) {
 		this.pathId = pathId;
@@ -37,6 +45,17 @@ class AttackVector extends PolylineConnection {
 		}
 	}
 	
+	public void setAntialias(int value) {
+		antialias = value;
+		repaint();
+	}
+
+	@Override
+	public void paintFigure(Graphics graphics) {
+		graphics.setAntialias(antialias);
+		super.paintFigure(graphics);
+	}
+
 	public int getPathId() {
 		return pathId;
 	}

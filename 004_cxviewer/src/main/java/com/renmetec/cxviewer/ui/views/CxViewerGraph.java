@@ -351,8 +351,6 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 
 		conn.setConnectionRouter(new BendpointConnectionRouter());
 
-		PolygonDecoration decor = new PolygonDecoration();
-		decor.setAntialias(ANTIALIAS);
 		conn.setTargetDecoration(new PolygonDecoration());
 		conn.setAntialias(ANTIALIAS);
 

@@ -178,7 +178,7 @@ public class CxViewerTree extends ViewPart implements IContentView
 				return CxResources.getImageInformation();
 			}
 			
-			return PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENTS);
+			return PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENT);
 		}
 	}
 

@@ -1,10 +1,12 @@
 package com.renmetec.cxviewer.ui.views;
 
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.GridData;
 import org.eclipse.draw2d.GridLayout;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.RoundedRectangle;
 import org.eclipse.draw2d.graph.Node;
+import org.eclipse.swt.SWT;
 
 /**
  * Draw2D representation of the node in the graph. 
@@ -15,6 +17,12 @@ class GraphNodeShape extends RoundedRectangle {
 	 * Reference to the {@link Node}
 	 */
 	private Node node;
+
+	/**
+	 * Antialias mode of this shape (SWT.ON, SWT.OFF or SWT.DEFAULT); the draw2d on the classpath has
+	 * no Shape.setAntialias, so the shape applies it itself.
+	 */
+	private int antialias = SWT.DEFAULT;
 	
 	/**
 	 * Draw2D representation of the node in the graph. 
@@ -87,6 +95,17 @@ class GraphNodeShape extends RoundedRectangle {
 				setLineWidth(1);
 			}		
 		}
+	}
+
+	public void setAntialias(int value) {
+		antialias = value;
+		repaint();
+	}
+
+	@Override
+	public void paintFigure(Graphics graphics) {
+		graphics.setAntialias(antialias);
+		super.paintFigure(graphics);
 	}
 
 	/**

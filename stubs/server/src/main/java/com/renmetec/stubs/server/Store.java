@@ -423,8 +423,8 @@ public class Store {
 	}
 
 	/**
-	 * Sets a result's state (data: state id), severity (data: severity code 0..3) or assigned user
-	 * (data: user name), or adds a remark.
+	 * @param state
+	 *            a result state id, see {@link #RESULT_STATES}
 	 */
 	public synchronized void setState(Result result, int state) throws StoreException {
 		if (state < 0 || state >= RESULT_STATES.length) {
@@ -433,6 +433,10 @@ public class Store {
 		result.state = state;
 	}
 
+	/**
+	 * @param severity
+	 *            0 Info, 1 Low, 2 Medium, 3 High
+	 */
 	public synchronized void setSeverity(Result result, int severity) throws StoreException {
 		if (severity < 0 || severity > 3) {
 			throw new StoreException("Severity " + severity + " does not exist");
@@ -440,6 +444,10 @@ public class Store {
 		result.severity = severity;
 	}
 
+	/**
+	 * @param userName
+	 *            a user of the settings, or "" for nobody
+	 */
 	public synchronized void assign(Result result, String userName) throws StoreException {
 		if (!userName.isEmpty() && !passwords.containsKey(userName)) {
 			throw new StoreException("User " + userName + " does not exist");

@@ -1,0 +1,23 @@
+package com.renmetec.cxviewer.ws.data;
+
+/**
+ * Id and name of a server engine configuration.
+ */
+public class ConfigurationsChild {
+
+	private final String id;
+	private final String name;
+
+	public ConfigurationsChild(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
