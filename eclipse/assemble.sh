@@ -2,7 +2,7 @@
 # Assembles the Eclipse 4.31 IDE runtime from Maven Central into eclipse/eclipse (plugins/ + configuration/config.ini)
 # and adds the bundle jars given as arguments (the plug-in).   usage: eclipse/assemble.sh [bundle jars...]
 set -euo pipefail
-H=$(cd "$(dirname "$0")" && pwd); E=$H/eclipse
+H=$(cd "$(dirname "$0")" && pwd); E=${ECLIPSE_DIR:-$H/eclipse}
 case "$(uname -m)" in aarch64|arm64) PLATFORM=gtk.linux.aarch64;; *) PLATFORM=gtk.linux.x86_64;; esac
 if [ ! -f $H/platform/jars.ok ]; then
   rm -rf $H/platform/jars

@@ -8,6 +8,7 @@ import com.renmetec.cxviewer.ws.generated.eclipsews.ResultState;
 import com.renmetec.cxviewer.ws.generated.eclipsews.UserData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -214,11 +215,15 @@ public class Utils {
 	}
 
 	/**
-	 * @return the result states stored by {@link #storeStateList(List)}; empty if none
+	 * @return the result states stored by {@link #storeStateList(List)}; before the server sent any, the two
+	 *         states the plug-in itself names (0 To Verify, 1 Not Exploitable)
 	 */
 	public static List<ResultState> loadLocalStateList() {
 		List<ResultState> states = new ArrayList<ResultState>();
 		List<String[]> entries = loadList(STATE_LABELS_KEY, STATE_IDS_KEY);
+		if (entries.isEmpty()) {
+			entries = Arrays.asList(new String[] { "To Verify", "0" }, new String[] { "Not Exploitable", "1" });
+		}
 		for (String[] entry : entries) {
 			ResultState state = new ResultState();
 			state.setResultName(entry[0]);

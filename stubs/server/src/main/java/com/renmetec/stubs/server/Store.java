@@ -287,7 +287,7 @@ public class Store {
 		}
 		for (Project p : projects.values()) {
 			if (p.name.equalsIgnoreCase(name.trim()) && p.teamId.equals(teamId)) {
-				throw new StoreException("A project named " + p.name + " already exists in this team");
+				throw new StoreException("Project with this name already exists");
 			}
 		}
 	}

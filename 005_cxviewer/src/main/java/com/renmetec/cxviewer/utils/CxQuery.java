@@ -1,0 +1,7 @@
+package com.renmetec.cxviewer.utils;
+
+/**
+ * The query chosen in the project's result views.
+ */
+public class CxQuery {
+}
