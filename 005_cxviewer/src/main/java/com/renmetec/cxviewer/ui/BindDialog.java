@@ -84,10 +84,10 @@ public class BindDialog extends DialogWrapper {
             @Override
             public boolean editCellAt(int row, int column, EventObject e) {
                 // Double-clicking or typing on a row starts an edit; this selects that row instead
-                // and returns false so no editor opens. The row comes from the unsorted project
-                // list by view index, so after sorting it may not match the clicked row.
+                // and returns false so no editor opens. The view row is turned into the project
+                // list's index, so a sorted table selects the row that was clicked.
                 Set<ProjectDetails.ProjectDto> projectDisplayDatas = new HashSet<>();
-                projectDisplayDatas.add(projectsData.getProjects().get(row));
+                projectDisplayDatas.add(projectsData.getProjects().get(convertRowIndexToModel(row)));
                 setSelection(projectDisplayDatas);
                 return false;
             }
@@ -98,9 +98,8 @@ public class BindDialog extends DialogWrapper {
         tableView.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent e) {
-                // Any selection change enables OK, including one that clears the selection, since
-                // the first index of a change event is non-negative either way.
-                BindDialog.this.getOKAction().setEnabled(e.getFirstIndex() >= 0);
+                // OK is enabled while a row is selected.
+                BindDialog.this.getOKAction().setEnabled(tableView.getSelectedRow() >= 0);
             }
         });
         tableView.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

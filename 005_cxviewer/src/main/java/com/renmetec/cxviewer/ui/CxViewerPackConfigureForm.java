@@ -74,7 +74,12 @@ public class CxViewerPackConfigureForm {
     }
 
     public Integer getMaxPackedSourceSize() {
-        return Integer.parseInt(this.maxPackedSourceSize.getText());
+        try {
+            return Integer.parseInt(this.maxPackedSourceSize.getText());
+        } catch (NumberFormatException e) {
+            // not a number: null, which the page's apply() refuses through UIUtils.validateNumber
+            return null;
+        }
     }
 
     public void setMaxPackedSourceSize(Integer size) {

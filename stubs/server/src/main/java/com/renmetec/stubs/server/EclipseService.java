@@ -7,7 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.annotation.Resource;
 import javax.jws.WebService;
+import javax.servlet.http.HttpServletRequest;
+import javax.xml.ws.WebServiceContext;
+import javax.xml.ws.handler.MessageContext;
 
 import com.renmetec.cxviewer.ws.generated.eclipsews.*;
 
@@ -35,6 +39,10 @@ public class EclipseService implements CxEclipseWebServiceSoap {
 
 	private final Store store;
 
+	/** The call's context: its HTTP request carries the plug-in's "Authorization: Bearer" token. */
+	@Resource
+	private WebServiceContext context;
+
 	public EclipseService(Store store) {
 		this.store = store;
 	}
@@ -45,7 +53,7 @@ public class EclipseService implements CxEclipseWebServiceSoap {
 	private <T extends CxWSBasicRepsonse> T answer(T response, String sessionId, Work<T> work) {
 		synchronized (store) {
 			try {
-				work.run(response, store.session(sessionId));
+				work.run(response, store.session(sessionId == null || sessionId.isEmpty() ? tokenSessionId() : sessionId));
 				response.setIsSuccesfull(true);
 			} catch (Store.StoreException e) {
 				response.setErrorMessage(e.getMessage());
@@ -54,6 +62,16 @@ public class EclipseService implements CxEclipseWebServiceSoap {
 			}
 		}
 		return response;
+	}
+
+	/**
+	 * @return the id of the session of the request's Bearer token (the plug-in sends an empty
+	 *         session id where its token alone counts), or null if there is none
+	 */
+	private String tokenSessionId() {
+		Store.Session session = store.sessionByToken(RestServlet.bearer(
+				(HttpServletRequest) context.getMessageContext().get(MessageContext.SERVLET_REQUEST)));
+		return session == null ? null : session.id;
 	}
 
 	private static <T extends CxWSBasicRepsonse> T refuse(T response) {

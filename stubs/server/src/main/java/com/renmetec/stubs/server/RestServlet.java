@@ -1,4 +1,5 @@
-// Stand-in for the scanning server: its REST paths (sign-in, renewal, logout, version) and the query description page.
+// Stand-in for the scanning server: its REST paths (sign-in, renewal, logout, version, and those of ScanRest) and its web
+// pages (the query description page, and those of ViewerPages).
 package com.renmetec.stubs.server;
 
 import java.io.IOException;
@@ -12,7 +13,8 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Serves the REST paths over the {@link Store}. Each path is one {@link Route} in a table keyed by
- * "METHOD path"; more paths are added to that table. Bodies are flat JSON objects.
+ * "METHOD path", where a number in the path matches <code>{id}</code>; more paths are added to that
+ * table. Bodies are flat JSON objects.
  */
 public class RestServlet extends HttpServlet {
 
@@ -32,11 +34,13 @@ public class RestServlet extends HttpServlet {
 		routes.put("POST /cxrestapi/auth/logout", this::logout);
 		routes.put("GET /cxrestapi/system/version", (req, resp) -> send(resp, 200, json("version", "1.0 (stand-in)")));
 		routes.put("GET /CxWebClient/ScanQueryDescription.aspx", this::queryDescription);
+		new ScanRest(store).addTo(routes);
+		new ViewerPages(store).addTo(routes);
 	}
 
 	@Override
 	protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		Route route = routes.get(req.getMethod() + " " + req.getRequestURI());
+		Route route = routes.get(req.getMethod() + " " + req.getRequestURI().replaceAll("/\\d+(?=/|$)", "/{id}"));
 		if (route == null) {
 			send(resp, 404, json("error", "not_found", "error_description", "No such path: " + req.getRequestURI()));
 		} else {

@@ -20,6 +20,8 @@ import java.util.zip.ZipInputStream;
  * <code>name = "..."</code> or <code>name = '...'</code>, with any spaces around the
  * <code>=</code>; the first such name on a line counts. The result's path runs from that line to
  * the next line of the same file that uses the name as a whole word, or is that line alone.
+ * <p>
+ * A file holding a NUL byte is not source text and is skipped; a zip with no text file fails.
  */
 public class Scanner {
 
@@ -40,7 +42,7 @@ public class Scanner {
 	 * 
 	 * @return the names of the files scanned, '/'-separated
 	 * @throws IOException
-	 *             if the bytes are not a zip or it holds no file
+	 *             if the bytes are not a zip or it holds no text file
 	 */
 	public static Set<String> scan(byte[] zip, List<Store.Result> results) throws IOException {
 		Set<String> files = new LinkedHashSet<String>();
@@ -52,13 +54,16 @@ public class Scanner {
 			while ((entry = in.getNextEntry()) != null) {
 				if (!entry.isDirectory()) {
 					String fileName = entry.getName().replace('\\', '/');
-					files.add(fileName);
-					scanFile(fileName, new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\r?\n|\r", -1), results);
+					String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+					if (text.indexOf('\0') < 0) {
+						files.add(fileName);
+						scanFile(fileName, text.split("\r?\n|\r", -1), results);
+					}
 				}
 			}
 		}
 		if (files.isEmpty()) {
-			throw new IOException("The uploaded source code is not a zip file or holds no file");
+			throw new IOException("The uploaded source code is not a zip file or holds no text file");
 		}
 		return files;
 	}

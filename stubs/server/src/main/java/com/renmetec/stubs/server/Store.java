@@ -42,6 +42,9 @@ public class Store {
 		public final String id = UUID.randomUUID().toString();
 		public final String userName;
 		public String accessToken;
+		/** The access token before the last renewal; it stays valid until its own expiry. */
+		public String previousToken;
+		public long previousExpires;
 		public final String refreshToken = UUID.randomUUID().toString();
 		/** Expiry of the access token, ms since the epoch; the session lives as long. */
 		public long expires;
@@ -212,6 +215,8 @@ public class Store {
 	}
 
 	private Session renew(Session session) {
+		session.previousToken = session.accessToken;
+		session.previousExpires = session.expires;
 		session.accessToken = UUID.randomUUID().toString();
 		session.expires = System.currentTimeMillis() + settings.getTokenLifetimeSeconds() * 1000;
 		return session;
@@ -247,16 +252,18 @@ public class Store {
 	}
 
 	/**
-	 * @return the open, unexpired session with this access token, or null
+	 * @return the open session with this unexpired access token (its current one, or the one it had
+	 *         before the last renewal), or null
 	 */
 	public synchronized Session sessionByToken(String accessToken) {
 		Session session = byToken(accessToken);
-		return session == null || session.expires < System.currentTimeMillis() ? null : session;
+		long expires = session == null ? 0 : session.accessToken.equals(accessToken) ? session.expires : session.previousExpires;
+		return expires < System.currentTimeMillis() ? null : session;
 	}
 
 	private Session byToken(String accessToken) {
 		for (Session session : sessions.values()) {
-			if (session.accessToken.equals(accessToken)) {
+			if (session.accessToken.equals(accessToken) || session.previousToken != null && session.previousToken.equals(accessToken)) {
 				return session;
 			}
 		}
