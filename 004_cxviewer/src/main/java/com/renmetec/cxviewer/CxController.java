@@ -1656,6 +1656,7 @@ public class CxController {
 		startScanData.setProjectId(preScanData.getProjectId());
 		model.setScanPublic(!preScanData.isPrivateScan());
 		model.setProjectPublic(!preScanData.isPrivateProject());
+		startScanData.setTimeGetStatusOfScan(model.getTimeGetStatusOfScan());
 	}
 
 	public  void requestScanZip(StartScanData startScanData, IProgressMonitor monitor)

@@ -36,14 +36,13 @@ public class CxViewerPlugin extends AbstractUIPlugin {
 	 * This method is called when the plug-in is stopped
 	 */
 	public void stop(BundleContext context) throws Exception {
+		// onExit logs out while getDefault still answers: the logout reads the session through it.
+		cxController.onExit();
 		// Cleared before super.stop, so getDefault returns null for the rest of shutdown and
 		// afterwards; callers must handle null.
 		plugin = null;
 		
 		super.stop(context);
-		// onExit runs after the bundle has stopped and after getDefault was cleared, so it cannot
-		// rely on getDefault.
-		cxController.onExit();
 		CxLogger.getLogger().debug("CxViewerPlugin.stop()");
 		
 	}

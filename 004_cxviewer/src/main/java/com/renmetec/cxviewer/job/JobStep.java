@@ -96,7 +96,7 @@ public abstract class JobStep {
 				
 				// A bad credentials message skips automatic retries and goes straight to asking
 				// the user.
-				boolean retry = !e.getMessage().contains("Wrong user name or password");
+				boolean retry = e.getMessage() == null || !e.getMessage().contains("Wrong user name or password");
 				while (!isReconnected)
 				{
 					if (parentMonitor.isCanceled())

@@ -229,8 +229,8 @@ public class LoginPreferencesPage extends PreferencePage
 	private void resetLoginData() {
 		LoginDataHandler.cancelExpirationJob();
 		clearErrorMessage();
-		LoginDataHandler.clearSessionAndScans();
 		CxViewerPlugin.getDefault().getController().resetExternalClients();
+		LoginDataHandler.clearSessionAndScans();
 		setLogoutButtonGrayedOut(logoutButton);
 		setTestConnButtonGrayedOut(testConnButton);
 		

@@ -11,15 +11,10 @@ import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.eclipse.jface.preference.IPreferenceStore;
-import org.eclipse.jface.preference.PreferenceStore;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.cx.sdk.api.dtos.SessionDTO;
-import com.renmetec.cxviewer.CxController;
-import com.renmetec.cxviewer.CxViewerPlugin;
+import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.data.ScanResultQuery;
 import com.renmetec.cxviewer.login.LoginDataHandler;
@@ -28,8 +23,6 @@ import com.renmetec.cxviewer.utils.Utils;
 import com.renmetec.cxviewer.ws.results.GetProjectDataResult;
 import com.renmetec.cxviewer.ws.results.GetStatusOfScanResult;
 import com.renmetec.cxviewer.ws.results.RunScanResult;
-import com.renmetec.stubs.server.Settings;
-import com.renmetec.stubs.server.StubServer;
 
 /**
  * The plug-in's web service calls against the stand-in scanning server, started on a free loopback
@@ -38,39 +31,14 @@ import com.renmetec.stubs.server.StubServer;
  */
 public class WSMgrServerTest {
 
-	private static StubServer server;
 	private static WSMgr wsMgr;
 	private static String sessionId;
 
 	@BeforeClass
 	public static void signIn() throws Exception {
-		server = new StubServer(new Settings().set(Settings.HOST, "localhost").set(Settings.PORT, "0"));
-		server.start();
-		System.setProperty("cx.sdk.user", "admin");
-		System.setProperty("cx.sdk.password", "admin");
-
-		// the workbench's preference store is not there in a plain test: an in-memory one stands in
-		new CxViewerPlugin() {
-			private final IPreferenceStore preferences = new PreferenceStore();
-
-			@Override
-			public IPreferenceStore getPreferenceStore() {
-				return preferences;
-			}
-		};
-		CxController controller = CxViewerPlugin.getDefault().getController();
-		controller.getModel().getWSData().setServerName(server.getBaseUrl());
-		SessionDTO session = controller.getCxClient().login();
-		System.clearProperty("cx.sdk.user");
-		System.clearProperty("cx.sdk.password");
-		LoginDataHandler.setLoginData(session, server.getBaseUrl());
-		sessionId = session.getSessionId();
+		PluginFixture.signIn("admin");
+		sessionId = PluginFixture.controller().getModel().getWSData().getSessionId();
 		wsMgr = LoginDataHandler.getWSMgr();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		server.stop();
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class GetResultStatusJob extends ResultJob {
 		UsersList userList = new UsersList();
 		userList.setValidStateList(callResult2.getUserData());
 		
-		cxController.setStateList(list);
+		cxController.setUsersList(userList);
 		// Turning polling off makes ResultJob return right after this job. Otherwise it would
 		// iterate pathIds, which is null for this job.
 		doRunPollResults = false;

@@ -343,7 +343,7 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 	protected AttackVector createGraphEdge(Edge edge, Hashtable<Node, GraphNodeShape> shapes) {
 		GraphNodeShape source = (GraphNodeShape) shapes.get(edge.source);
 		GraphNodeShape target = (GraphNodeShape) shapes.get(edge.target);
-		int pathId = ((Integer) edge.data).intValue();
+		int pathId = ((Long) edge.data).intValue();
 		AttackVector conn = new AttackVector(pathId, source, target);
 
 		conn.setSourceAnchor(new BottomCenterAnchor(source));

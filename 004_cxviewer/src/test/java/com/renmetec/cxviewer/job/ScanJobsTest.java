@@ -1,0 +1,344 @@
+package com.renmetec.cxviewer.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.core.resources.IResourceDeltaVisitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.renmetec.cxviewer.CxController;
+import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.PluginFixture;
+import com.renmetec.cxviewer.ProjectNameChangeListener;
+import com.renmetec.cxviewer.data.ScanResultQuery;
+import com.renmetec.cxviewer.data.StartScanData;
+import com.renmetec.cxviewer.utils.ProjectsStore;
+import com.renmetec.cxviewer.utils.pathadapters.IFilesetAdapter;
+import com.renmetec.cxviewer.utils.pathadapters.PathAdapterFactory;
+import com.renmetec.cxviewer.v2.controllers.PreScanController;
+import com.renmetec.cxviewer.v2.eclipse.EclipseWrapper;
+import com.renmetec.cxviewer.v2.factories.CommandsFactory;
+
+/**
+ * The scan jobs as the controller joins them against the stand-in server: the pre-scan dialog, the
+ * packed sources, the scan request and its progress job; cancelling a running scan; an incremental
+ * scan of a bound project; scanning a selected folder; following a renamed project. The test's
+ * thread is the UI thread.
+ */
+public class ScanJobsTest {
+
+	private static final String[] LOGIN = { "src/shop/Login.java",
+			"class Login {\n\tString dbPassword = \"secret\";\n\tboolean check(String s) {\n\t\treturn dbPassword.equals(s);\n\t}\n}\n" };
+	private static final String[] DB = { "src/shop/Db.java",
+			"class Db {\n\tvoid open() {\n\t\tString adminPassword = \"root\";\n\t\tconnect(adminPassword);\n\t}\n}\n" };
+	private static final String[] CART = { "src/shop/Cart.java", "class Cart {\n\tint total;\n}\n" };
+
+	private static CxController controller;
+	private static File sources;
+	private static IProject project;
+	private static long projectId;
+
+	@BeforeClass
+	public static void bindProject() throws Exception {
+		Display.getDefault();
+		assertTrue(PluginFixture.signIn("admin").isOK());
+		controller = PluginFixture.controller();
+		sources = Files.createTempDirectory("Shop").toFile();
+		project = project("JobsShop", sources);
+		ProjectsStore.setProjectBound(project, true);
+		controller.getModel().setCurrentProject(project);
+
+		// the server project the workspace project is bound to, with one finished scan
+		StartScanData data = new StartScanData();
+		data.setProjectNameOnWS("JobsShop");
+		data.setTeamId("1");
+		data.setPresetId("1");
+		data.setConfigurationId("1");
+		data.setZipFileLocation(zip(LOGIN, CART));
+		controller.requestScanZip(data, new NullProgressMonitor());
+		projectId = data.getProjectId();
+		assertEquals(IStatus.OK, waitForScan(data).getSeverity());
+	}
+
+	@Test
+	public void preScanDialogRefusesABlankNameAndTheNewProjectIsScanned() throws Exception {
+		Display display = Display.getCurrent();
+		Shell parent = new Shell(display);
+		PreScanController preScan = new PreScanController("Shop", wrapper(parent), controller.getCxClient(),
+				new CommandsFactory());
+		preScan.initialize();
+		List<String> seen = new ArrayList<String>();
+		display.asyncExec(() -> {
+			Shell dialog = parent.getShells()[0];
+			try {
+				answer(dialog, seen);
+			} finally {
+				// a dialog that did not close on OK must not hold the test
+				if (!dialog.isDisposed()) {
+					dialog.close();
+				}
+			}
+		});
+		StartScanData data = preScan.showPreScanView();
+		parent.dispose();
+
+		assertEquals("[Default Team,Second Team, blank false, new true]", seen.toString());
+		assertEquals("JobsNew", data.getProjectNameOnWS());
+		data.setZipFileLocation(zip(LOGIN, DB, CART));
+		controller.requestScanZip(data, new NullProgressMonitor());
+		assertEquals(IStatus.OK, waitForScan(data).getSeverity());
+		ScanResultQuery query = controller.getScanReport2(CxController.session.getSessionId(), data.getScanId())
+				.getQueryModels().get(0);
+		assertEquals(2, query.getResultsAmount());
+	}
+
+	/**
+	 * Reads the teams, types a blank and then a new project name, noting whether OK is enabled, and
+	 * presses OK.
+	 */
+	private static void answer(Shell dialog, List<String> seen) {
+		List<Control> controls = controls(dialog);
+		Combo name = (Combo) controls.stream().filter(c -> c instanceof Combo && (c.getStyle() & SWT.READ_ONLY) == 0)
+				.findFirst().get();
+		Button ok = (Button) controls.stream()
+				.filter(c -> c instanceof Button && "OK".equals(((Button) c).getText())).findFirst().get();
+		seen.add(String.join(",", ((Combo) controls.stream().filter(c -> c instanceof Combo && c != name)
+				.reduce((a, b) -> b).get()).getItems()));
+		seen.add("blank " + type(name, "   ", ok));
+		seen.add("new " + type(name, "JobsNew", ok));
+		ok.notifyListeners(SWT.Selection, new Event());
+	}
+
+	@Test
+	public void cancelledScanEndsAsCancelledOnTheServer() throws Exception {
+		StartScanData data = boundScan(zip(LOGIN, DB));
+		IStatus status = new ExtendedScanJob("Scan", data, project).run(new NullProgressMonitor() {
+			private int progressShown;
+
+			@Override
+			public void subTask(String name) {
+				// cancels once the progress job is watching the server's scan
+				if (name.startsWith("Project scan total progress") && ++progressShown == 2) {
+					setCanceled(true);
+				}
+			}
+		});
+
+		assertEquals(IStatus.CANCEL, status.getSeverity());
+		assertEquals(CxMessages.ExtendedScanJob_Server_scan_cancel, status.getMessage());
+		assertTrue(controller.getWSMgr().getStatusOfScan(data.getRunId(), CxController.session.getSessionId())
+				.isRunStatusCanceled());
+	}
+
+	@Test
+	public void incrementalScanOfChangedFileKeepsTheOtherResults() throws Exception {
+		StartScanData data = boundScan(zip(new String[] { CART[0],
+				"class Cart {\n\tString cardPassword = \"1234\";\n\tint n = cardPassword.length();\n}\n" }));
+		data.setIncrementalScan(true);
+		controller.requestScanZip(data, new NullProgressMonitor());
+		assertEquals(IStatus.OK, waitForScan(data).getSeverity());
+
+		// Login.java's result from the last full scan, Cart.java's from this one
+		assertEquals(2, controller.getScanReport2(CxController.session.getSessionId(), data.getScanId())
+				.getQueryModels().get(0).getResultsAmount());
+	}
+
+	@Test
+	public void selectedFolderPacksOnlyItsFiles() throws Exception {
+		File shop = new File(sources, "src/shop");
+		IFolder folder = (IFolder) Proxy.newProxyInstance(IFolder.class.getClassLoader(), new Class<?>[] { IFolder.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "members":
+						return new IResource[] { file(new File(shop, "Login.java")) };
+					case "getProject":
+						return project;
+					default:
+						throw new UnsupportedOperationException(method.getName());
+					}
+				});
+		IFilesetAdapter adapter = PathAdapterFactory.getInstance().getPathAdapter(folder);
+		adapter.setAdaptible(new Object[] { folder });
+		Set<File> files = adapter.collectFilePaths();
+
+		assertEquals(project, adapter.extractProject());
+		assertEquals(Collections.singleton(new File(shop, "Login.java")), files);
+	}
+
+	@Test
+	public void renamedProjectStaysTheCurrentOne() throws Exception {
+		IProject renamed = project("JobsShopRenamed", sources);
+		IResourceDelta root = delta(null, delta(project), delta(renamed));
+		new ProjectNameChangeListener().resourceChanged((IResourceChangeEvent) Proxy.newProxyInstance(
+				IResourceChangeEvent.class.getClassLoader(), new Class<?>[] { IResourceChangeEvent.class },
+				(proxy, method, args) -> root));
+		try {
+			assertEquals(renamed, controller.getModel().getCurrentProject());
+		} finally {
+			controller.getModel().setCurrentProject(project);
+		}
+	}
+
+	/**
+	 * A scan of the bound project as the controller starts one.
+	 */
+	private static StartScanData boundScan(String zip) {
+		StartScanData data = new StartScanData();
+		data.setProject(project);
+		data.setBoundScan(true);
+		data.setProjectId(projectId);
+		data.setZipFileLocation(zip);
+		return data;
+	}
+
+	private static IStatus waitForScan(StartScanData data) throws InterruptedException {
+		WaitScanCompletionJob job = new WaitScanCompletionJob("Scan progress", data);
+		job.schedule();
+		job.join();
+		return job.getResult();
+	}
+
+	/**
+	 * Types the text into the combo as a key stroke does and tells whether OK is then enabled.
+	 */
+	private static boolean type(Combo combo, String text, Button ok) {
+		combo.setText(text);
+		combo.notifyListeners(SWT.KeyUp, new Event());
+		return ok.isEnabled();
+	}
+
+	private static List<Control> controls(Composite parent) {
+		List<Control> all = new ArrayList<Control>();
+		for (Control child : parent.getChildren()) {
+			all.add(child);
+			if (child instanceof Composite) {
+				all.addAll(controls((Composite) child));
+			}
+		}
+		return all;
+	}
+
+	private static EclipseWrapper wrapper(Shell shell) {
+		return new EclipseWrapper() {
+			public void asyncExec(Runnable runnable) {
+				shell.getDisplay().asyncExec(runnable);
+			}
+
+			public Display getDisplay() {
+				return shell.getDisplay();
+			}
+
+			public IWorkbenchWindow getActiveWorkbenchWindow() {
+				return null;
+			}
+
+			public Shell getShell() {
+				return shell;
+			}
+
+			public void displayInformationMessageDialog(String title, String message) {
+			}
+		};
+	}
+
+	/**
+	 * @return the path of a zip of these files (name and text each), as the packed sources are
+	 */
+	private static String zip(String[]... files) throws Exception {
+		File zip = File.createTempFile("app", ".zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			for (String[] file : files) {
+				out.putNextEntry(new ZipEntry(file[0]));
+				out.write(file[1].getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		return zip.getPath();
+	}
+
+	/**
+	 * A workspace project at that location whose working location is a temporary folder.
+	 */
+	private static IProject project(String name, File location) throws Exception {
+		File working = Files.createTempDirectory("prj").toFile();
+		return (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class<?>[] { IProject.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getName":
+						return name;
+					case "getType":
+						return IResource.PROJECT;
+					case "getLocation":
+						return new Path(location.getPath());
+					case "getWorkingLocation":
+						return new Path(working.getPath());
+					case "equals":
+						return proxy == args[0];
+					case "hashCode":
+						return System.identityHashCode(proxy);
+					default:
+						throw new UnsupportedOperationException(method.getName());
+					}
+				});
+	}
+
+	private static IFile file(File location) {
+		return (IFile) Proxy.newProxyInstance(IFile.class.getClassLoader(), new Class<?>[] { IFile.class },
+				(proxy, method, args) -> {
+					if ("getLocation".equals(method.getName())) {
+						return new Path(location.getPath());
+					}
+					throw new UnsupportedOperationException(method.getName());
+				});
+	}
+
+	/**
+	 * A delta of the resource with these changed children, visited from itself.
+	 */
+	private static IResourceDelta delta(IResource resource, IResourceDelta... children) {
+		return (IResourceDelta) Proxy.newProxyInstance(IResourceDelta.class.getClassLoader(),
+				new Class<?>[] { IResourceDelta.class }, (proxy, method, args) -> {
+					switch (method.getName()) {
+					case "accept":
+						((IResourceDeltaVisitor) args[0]).visit((IResourceDelta) proxy);
+						return null;
+					case "getAffectedChildren":
+						return children;
+					case "getResource":
+						return resource;
+					default:
+						throw new UnsupportedOperationException(method.getName());
+					}
+				});
+	}
+}
