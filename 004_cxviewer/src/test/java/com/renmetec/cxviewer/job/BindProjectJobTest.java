@@ -38,6 +38,7 @@ import com.renmetec.cxviewer.popup.actions.BindProjectAction;
 import com.renmetec.cxviewer.ui.dialogs.BindProjectDialog;
 import com.renmetec.cxviewer.ui.views.CxViewerGraph;
 import com.renmetec.cxviewer.utils.ProjectsStore;
+import com.renmetec.cxviewer.utils.ScanResultSeverety;
 import com.renmetec.cxviewer.ws.generated.eclipsews.ProjectDisplayData;
 import com.renmetec.cxviewer.ws.generated.eclipsews.ResultState;
 import com.renmetec.cxviewer.ws.generated.eclipsews.UserData;
@@ -139,6 +140,18 @@ public class BindProjectJobTest {
 		assertFalse(status.isOK());
 		assertTrue(status.getMessage(), status.getMessage().contains("nobody does not exist"));
 		assertEquals("", point.getAssignedUser());
+	}
+
+	@Test
+	public void treeQueryIsGroupedBySeverityAndItsDescriptionLoads() throws Exception {
+		ScanResultQuery query = boundQuery("Ledger");
+		assertEquals(ScanResultSeverety.SEVERETY_HIGH, ScanResultSeverety.forCategory(query.getSeverity()));
+
+		// the call CxController.getQueryDescription makes for the query chosen in the tree
+		CxModel model = fixture.controller.getModel();
+		String description = fixture.controller.getWSMgr()
+				.getQueryDescription(model.getWSData().getSessionId(), (int) query.getId()).getDescription();
+		assertTrue(description, description.contains(query.getName()));
 	}
 
 	@Test
