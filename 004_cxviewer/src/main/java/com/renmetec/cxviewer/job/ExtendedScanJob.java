@@ -237,9 +237,9 @@ public class ExtendedScanJob extends Job{
 						//progress status is failed
 						throw new CxWebServiceException(scanGetResult);
 					}else if(scanGetResult!=null && scanGetResult.getSeverity()==IStatus.CANCEL){
-						//scan is cancelled by user; the progress job ends so only after the server stopped it
+						//scan is cancelled by user
 						monitor.done();
-						return makeCanselStatus(CxMessages.ExtendedScanJob_Server_scan_cancel);
+						return Status.CANCEL_STATUS;
 					}
 				}else{
 					// While the progress job runs, the shared percentage is shown and cancellation
@@ -248,15 +248,10 @@ public class ExtendedScanJob extends Job{
 					progressInfo = "Project scan total progress: "+WaitScanCompletionJob.totalPercentScanned+"%";
 					monitor.subTask(progressInfo);
 					if(monitor.isCanceled()){
-						// Cancelling this job also cancels the progress job, which stops the server's scan.
+						// Cancelling this job also cancels the progress job.
 						job.cancel();
-						try {
-							job.join();
-						} catch (InterruptedException e1) {
-						}
 						monitor.done();
-						return job.getResult() != null && job.getResult().getSeverity() == IStatus.CANCEL
-								? makeCanselStatus(CxMessages.ExtendedScanJob_Server_scan_cancel) : Status.CANCEL_STATUS;
+						return Status.CANCEL_STATUS;
 					}else{
 						try {
 							// An interruption only ends the wait early, and the loop carries on.

@@ -32,12 +32,12 @@ public class PartScanAction implements IObjectActionDelegate {
 	@Override
 	public void run(IAction action) {
 		if (this.prj != null) {
-			// An empty file set only shows a warning; the scan is still started with the empty
-			// set.
+			// An empty file set only shows a warning, and no scan is started.
 			if (files.isEmpty()) {
 				CxViewerPlugin.getDefault().getController().getView()
 						.showWarningMessage("Files Scan",
 								"Unable to scan selection entries");
+				return;
 			}
 			CxViewerPlugin.getDefault().getController()
 					.startScan(this.prj, this.files, false);

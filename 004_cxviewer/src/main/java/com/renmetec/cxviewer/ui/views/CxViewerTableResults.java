@@ -180,13 +180,11 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 		// Selection did not change and also the data. Just update the scan progress information
 		if (modelSelectedQuery != null &&
 			this.selectedQuery != null && 
-			this.selectedQuery.getId() == modelSelectedQuery.getId())
+			this.selectedQuery.equals(modelSelectedQuery))
 		{
 			// Refersh the statuses data
 			if (cxController.isStateListLocal() == true)
 			{
-				// The true argument here and false below distinguish a refresh of an unchanged
-				// query from a newly selected one.
 				cxController.startGetResultStatusesJob(true);
 				
 				// Refill the states and the users combos
@@ -210,7 +208,7 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 		// Refersh the statuses data
 		if (cxController.isStateListLocal() == true)
 		{
-			cxController.startGetResultStatusesJob(false);
+			cxController.startGetResultStatusesJob(true);
 			
 			// Refill the states and the users combos
 			fillStateCombo();

@@ -4,8 +4,8 @@ import com.renmetec.cxviewer.v2.eclipse.EclipseWrapper;
 import com.renmetec.cxviewer.v2.models.IModel;
 
 /**
- * A command that fetches a value and puts it into the model. The value is put into the model on
- * the UI thread, before {@link #execute()} returns; a failure is reported to the model instead.
+ * A command that fetches a value and puts it into the model. The value is put into the model later
+ * on the UI thread, once the thread dispatches it; a failure is reported to the model instead.
  *
  * @param <T> type of the fetched value
  */
@@ -28,7 +28,7 @@ public abstract class CommandImpl<T> implements Command {
 			model.notifyErrorHasOccurred(e);
 			return;
 		}
-		eclipseWrapper.getDisplay().syncExec(new Runnable() {
+		eclipseWrapper.asyncExec(new Runnable() {
 			@Override
 			public void run() {
 				updateModelState(result);

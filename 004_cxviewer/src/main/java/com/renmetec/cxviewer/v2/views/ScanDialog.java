@@ -495,8 +495,7 @@ public class ScanDialog extends TitleAreaDialog implements PreScanDataObserver {
         okButton = createButton(parent, IDialogConstants.OK_ID, IDialogConstants.OK_LABEL, false);
         createButton(parent, IDialogConstants.CANCEL_ID,
                 IDialogConstants.CANCEL_LABEL, false);
-        // The pre-scan data arrived before the dialog opened; every widget exists from here on.
-        notifyPreScanDataHasArrived();
+
     }
 
     private void enableOk(boolean enable) {

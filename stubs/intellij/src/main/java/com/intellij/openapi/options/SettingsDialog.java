@@ -23,7 +23,7 @@ import javax.swing.tree.TreePath;
 
 /**
  * Host side. A tree of the pages (a Composite's children beneath it) and the selected page's
- * component. OK applies every modified page that was shown, then closes; Cancel closes.
+ * component. OK takes the shown pages that are modified, applies them, then closes; Cancel closes.
  */
 public class SettingsDialog extends JDialog {
 
@@ -102,11 +102,15 @@ public class SettingsDialog extends JDialog {
      * @return false when a page refused its values (the user was told why)
      */
     private boolean applyShown() {
+        List<Configurable> modified = new ArrayList<>();
         for (Configurable configurable : shown) {
+            if (configurable.isModified()) {
+                modified.add(configurable);
+            }
+        }
+        for (Configurable configurable : modified) {
             try {
-                if (configurable.isModified()) {
-                    configurable.apply();
-                }
+                configurable.apply();
             } catch (ConfigurationException e) {
                 JOptionPane.showMessageDialog(this, e.getMessage(), configurable.getDisplayName(), JOptionPane.ERROR_MESSAGE);
                 return false;

@@ -17,7 +17,7 @@ import java.util.Properties;
  * <li><code>server.port</code>: port, default 8099 (0 picks a free port)</li>
  * <li><code>server.users</code>: comma-separated <code>user:password</code> pairs, default
  * admin:admin</li>
- * <li><code>server.tokenLifetime</code>: access token lifetime in seconds, default 300</li>
+ * <li><code>server.tokenLifetime</code>: access token lifetime in seconds, default 3600</li>
  * </ul>
  */
 public class Settings {
@@ -66,7 +66,7 @@ public class Settings {
 	}
 
 	public long getTokenLifetimeSeconds() {
-		return Long.parseLong(props.getProperty(TOKEN_LIFETIME, "300"));
+		return Long.parseLong(props.getProperty(TOKEN_LIFETIME, "3600"));
 	}
 
 	/**
