@@ -1,11 +1,24 @@
 package com.renmetec.cxviewer;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import java.lang.reflect.Field;
+
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.internal.Workbench;
+import org.eclipse.ui.progress.IProgressService;
 
 import com.renmetec.cxviewer.preferences.PreferenceInitializer;
 import com.renmetec.stubs.server.Settings;
@@ -15,7 +28,8 @@ import com.renmetec.stubs.server.StubServer;
  * The plug-in without OSGi, shared by the test classes of one test JVM: LoginDataHandler keeps the
  * model of the first controller, so there is one CxViewerPlugin, with an in-memory preference store
  * holding PreferenceInitializer's defaults, and one stand-in server on a free loopback port (tokens
- * live an hour, so no expiration prompt comes up during the tests); and a button finder for pages.
+ * live an hour, so no expiration prompt comes up during the tests); a stand-in for the workbench;
+ * and a button finder for pages.
  */
 public class PluginFixture {
 
@@ -69,6 +83,28 @@ public class PluginFixture {
 			System.clearProperty("cx.sdk.user");
 			System.clearProperty("cx.sdk.password");
 		}
+	}
+
+	/**
+	 * Puts a stand-in workbench where PlatformUI.getWorkbench() finds it: its progress service runs
+	 * an operation at once on the calling thread, and its active window's shell is the given one.
+	 * Closing the result takes it away again.
+	 */
+	public static AutoCloseable workbench(Shell shell) throws Exception {
+		Workbench workbench = mock(Workbench.class);
+		IWorkbenchWindow window = mock(IWorkbenchWindow.class);
+		when(window.getShell()).thenReturn(shell);
+		when(workbench.getActiveWorkbenchWindow()).thenReturn(window);
+		IProgressService progress = mock(IProgressService.class);
+		doAnswer(call -> {
+			call.<IRunnableWithProgress>getArgument(0).run(new NullProgressMonitor());
+			return null;
+		}).when(progress).busyCursorWhile(any());
+		when(workbench.getProgressService()).thenReturn(progress);
+		Field instance = Workbench.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, workbench);
+		return () -> instance.set(null, null);
 	}
 
 	/**

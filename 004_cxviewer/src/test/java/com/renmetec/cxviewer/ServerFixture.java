@@ -36,9 +36,17 @@ public class ServerFixture {
 	public final String sessionId;
 
 	public ServerFixture() throws Exception {
+		this(3600);
+	}
+
+	/**
+	 * @param tokenLifetime seconds the server's access tokens live
+	 */
+	public ServerFixture(long tokenLifetime) throws Exception {
 		// the test's thread is the UI thread, as the workbench's is for the plug-in
 		Display.getDefault();
-		server = new StubServer(new Settings().set(Settings.HOST, "localhost").set(Settings.PORT, "0"));
+		server = new StubServer(new Settings().set(Settings.HOST, "localhost").set(Settings.PORT, "0")
+				.set(Settings.TOKEN_LIFETIME, String.valueOf(tokenLifetime)));
 		server.start();
 		System.setProperty("cx.sdk.user", "admin");
 		System.setProperty("cx.sdk.password", "admin");

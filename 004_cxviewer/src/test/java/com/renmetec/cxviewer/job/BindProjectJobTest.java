@@ -3,8 +3,14 @@ package com.renmetec.cxviewer.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mockStatic;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
@@ -14,8 +20,11 @@ import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -23,35 +32,51 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.part.ViewPart;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mockito.MockedStatic;
 
+import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxModel;
+import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.ServerFixture;
 import com.renmetec.cxviewer.data.ScanResult;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.data.ScanResultQuery;
+import com.renmetec.cxviewer.job.result.GetRemarkHistoryJob;
 import com.renmetec.cxviewer.job.result.UpdateAssignedUserJob;
+import com.renmetec.cxviewer.job.result.UpdateRemarkJob;
 import com.renmetec.cxviewer.job.result.UpdateStatusJob;
 import com.renmetec.cxviewer.popup.actions.BindProjectAction;
 import com.renmetec.cxviewer.ui.dialogs.BindProjectDialog;
+import com.renmetec.cxviewer.ui.views.CxViewerFullGraph;
 import com.renmetec.cxviewer.ui.views.CxViewerGraph;
+import com.renmetec.cxviewer.ui.views.CxViewerTableResults;
+import com.renmetec.cxviewer.ui.views.table.CxViewerTableModel;
 import com.renmetec.cxviewer.utils.ProjectsStore;
 import com.renmetec.cxviewer.utils.ScanResultSeverety;
+import com.renmetec.cxviewer.utils.Utils;
 import com.renmetec.cxviewer.ws.generated.eclipsews.ProjectDisplayData;
 import com.renmetec.cxviewer.ws.generated.eclipsews.ResultState;
 import com.renmetec.cxviewer.ws.generated.eclipsews.UserData;
 
+import de.kupzog.ktable.KTable;
+
 /**
  * Binding a workspace project to a server project and working on the bound results, as the
- * controller joins the dialog, {@link BindProjectJob}, the project store and the result jobs,
- * against the stand-in server.
+ * controller joins the dialog, {@link BindProjectJob}, the project store, the result jobs and the
+ * result views, against the stand-in server.
  */
 public class BindProjectJobTest {
 
 	private static final String DB = "class Db {\n\tvoid open() {\n\t\tString dbPassword = \"s3cret\";\n"
 			+ "\t\tconnect(dbPassword);\n\t\tString adminPassword = \"root\";\n\t\tconnect(adminPassword);\n\t}\n}\n";
+	private static final String DB_AND_MAIL = DB + "class Mail {\n\tString mailPassword = \"x\";\n}\n";
 
 	private static ServerFixture fixture;
 
@@ -100,8 +125,7 @@ public class BindProjectJobTest {
 		long projectId = fixture.projectId("Billing");
 		IProject prj = ServerFixture.project("Billing");
 		bind(prj, projectId);
-		long latest = fixture.scan("Billing", "src/Pay.java", DB + "class Mail {\n\tString mailPassword = \"x\";\n}\n")
-				.getScanId();
+		long latest = fixture.scan("Billing", "src/Pay.java", DB_AND_MAIL).getScanId();
 
 		assertTrue(bind(prj, projectId).isOK());
 		ScanResult shown = fixture.controller.getModel().getScanResults().get(0);
@@ -163,6 +187,62 @@ public class BindProjectJobTest {
 		shell.dispose();
 	}
 
+	@Test
+	public void fullGraphHasANodePerPathNodeAndAnEdgePerStep() throws Exception {
+		boundQuery("Audit");
+		Shell shell = new Shell(Display.getCurrent());
+		// the view fetches the graph of the selected query with a RetrieveFullGraphJob
+		CxViewerFullGraph graph = open(new CxViewerFullGraph(), shell);
+		for (int waits = 0; graph.zestGraph == null && waits < 1000; waits++) {
+			if (!Display.getCurrent().readAndDispatch()) {
+				Thread.sleep(10);
+			}
+		}
+		assertEquals(4, graph.zestGraph.getNodes().size());
+		assertEquals(2, graph.zestGraph.getConnections().size());
+		shell.dispose();
+	}
+
+	@Test
+	public void editedRemarkIsInTheResultsHistory() throws Exception {
+		ScanResultPoint point = boundQuery("Notes").getQueryResults().get(0);
+
+		assertTrue(run(new UpdateRemarkJob(point, "checked")).isOK());
+		assertTrue(run(new GetRemarkHistoryJob(point)).isOK());
+		assertEquals("checked", point.getRemark());
+		assertTrue(point.getRemarkHistory(), point.getRemarkHistory().endsWith(": checked"));
+	}
+
+	@Test
+	public void resultsTableShowsTheRowsOfTheQueryOfANewScan() throws Exception {
+		boundQuery("Rows");
+		Shell shell = new Shell(Display.getCurrent());
+		try (MockedStatic<Utils> workspace = freshWorkspace()) {
+			CxViewerTableResults table = open(new CxViewerTableResults(), shell);
+			fixture.scan("Rows", "src/Db.java", DB_AND_MAIL);
+			// Retrieve Server Results, then the tree selects the query of the new scan: the same id
+			latestQuery("Rows");
+			table.updateContent();
+		}
+		assertEquals(3, ((CxViewerTableModel) find(shell, KTable.class, null).getModel()).getDisplayedResults().size());
+		shell.dispose();
+	}
+
+	@Test
+	public void resultsTableOffersTheServersStatesAndUsersInAFreshWorkspace() throws Exception {
+		boundQuery("Triage");
+		fixture.controller.getModel().setCurrCredentialsValid(true);
+		Shell shell = new Shell(Display.getCurrent());
+		try (MockedStatic<Utils> workspace = freshWorkspace(); AutoCloseable workbench = PluginFixture.workbench(shell)) {
+			open(new CxViewerTableResults(), shell);
+		}
+		List<CCombo> combos = all(shell, CCombo.class);
+		assertEquals("[Change State, To Verify, Not Exploitable, Confirmed, Urgent, Proposed Not Exploitable]",
+				Arrays.toString(combos.get(0).getItems()));
+		assertEquals("[Assign User, None, admin]", Arrays.toString(combos.get(2).getItems()));
+		shell.dispose();
+	}
+
 	/**
 	 * Runs the bind job for a known server project as the controller does for a bound project.
 	 */
@@ -194,6 +274,14 @@ public class BindProjectJobTest {
 	 */
 	private static ScanResultQuery boundQuery(String name) throws Exception {
 		fixture.scan(name, "src/Db.java", DB);
+		return latestQuery(name);
+	}
+
+	/**
+	 * Binds a workspace project to the server project of that name, and selects its latest scan and
+	 * that scan's first query as the results tree does.
+	 */
+	private static ScanResultQuery latestQuery(String name) throws Exception {
 		IStatus status = bind(ServerFixture.project(name), fixture.projectId(name));
 		assertTrue(status.getMessage(), status.isOK());
 		CxModel model = fixture.controller.getModel();
@@ -203,12 +291,77 @@ public class BindProjectJobTest {
 		return query;
 	}
 
+	/**
+	 * Opens the view in the shell as the workbench does, on a page that shows it.
+	 */
+	private static <T extends ViewPart> T open(T view, Shell shell) throws Exception {
+		IWorkbenchPage page = stub(IWorkbenchPage.class, "isPartVisible", true);
+		IActionBars bars = stub(IActionBars.class, "getMenuManager", new MenuManager(), "getToolBarManager",
+				new ToolBarManager());
+		view.init(stub(IViewSite.class, "getPage", page, "getActionBars", bars));
+		view.createPartControl(shell);
+		return view;
+	}
+
+	/**
+	 * @return a stand-in of the interface whose methods of these names answer these values
+	 */
+	private static <T> T stub(Class<T> type, Object... answers) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			for (int i = 0; i < answers.length; i += 2) {
+				if (answers[i].equals(method.getName())) {
+					return answers[i + 1];
+				}
+			}
+			throw new UnsupportedOperationException(method.getName());
+		}));
+	}
+
+	/**
+	 * The plug-in as in a fresh workspace, for the test's thread: no state or user list from the
+	 * server yet, and the lists kept in the workspace's preferences (which need OSGi) hold only the
+	 * two built-in states and no user.
+	 */
+	private static MockedStatic<Utils> freshWorkspace() throws Exception {
+		for (String list : new String[] { "stateList", "userList" }) {
+			Field field = CxController.class.getDeclaredField(list);
+			field.setAccessible(true);
+			field.set(fixture.controller, null);
+		}
+		List<ResultState> states = new ArrayList<ResultState>();
+		for (String name : new String[] { "To Verify", "Not Exploitable" }) {
+			ResultState state = new ResultState();
+			state.setResultID(states.size());
+			state.setResultName(name);
+			states.add(state);
+		}
+		MockedStatic<Utils> utils = mockStatic(Utils.class, CALLS_REAL_METHODS);
+		utils.when(Utils::loadLocalStateList).thenReturn(states);
+		utils.when(Utils::loadLocalUserList).thenReturn(new ArrayList<UserData>());
+		utils.when(() -> Utils.storeStateList(any())).thenAnswer(call -> null);
+		utils.when(() -> Utils.storeUserList(any())).thenAnswer(call -> null);
+		return utils;
+	}
+
 	private static int count(IFigure figure, Class<?> type) {
 		int count = type.isInstance(figure) ? 1 : 0;
 		for (Object child : figure.getChildren()) {
 			count += count((IFigure) child, type);
 		}
 		return count;
+	}
+
+	private static <T extends Control> List<T> all(Composite parent, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Control child : parent.getChildren()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Composite) {
+				found.addAll(all((Composite) child, type));
+			}
+		}
+		return found;
 	}
 
 	private static <T extends Control> T find(Composite parent, Class<T> type, String text) {

@@ -1,6 +1,8 @@
 package com.renmetec.cxviewer.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -25,6 +27,10 @@ import org.eclipse.core.resources.IResourceDeltaVisitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -38,11 +44,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.renmetec.cxviewer.CxController;
-import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.ProjectNameChangeListener;
+import com.renmetec.cxviewer.data.ScanResult;
 import com.renmetec.cxviewer.data.ScanResultQuery;
 import com.renmetec.cxviewer.data.StartScanData;
+import com.renmetec.cxviewer.popup.actions.PartScanAction;
 import com.renmetec.cxviewer.utils.ProjectsStore;
 import com.renmetec.cxviewer.utils.pathadapters.IFilesetAdapter;
 import com.renmetec.cxviewer.utils.pathadapters.PathAdapterFactory;
@@ -53,8 +60,8 @@ import com.renmetec.cxviewer.v2.factories.CommandsFactory;
 /**
  * The scan jobs as the controller joins them against the stand-in server: the pre-scan dialog, the
  * packed sources, the scan request and its progress job; cancelling a running scan; an incremental
- * scan of a bound project; scanning a selected folder; following a renamed project. The test's
- * thread is the UI thread.
+ * scan of a bound project; scanning a selected folder, and a selection without files; following a
+ * renamed project. The test's thread is the UI thread.
  */
 public class ScanJobsTest {
 
@@ -79,7 +86,8 @@ public class ScanJobsTest {
 		ProjectsStore.setProjectBound(project, true);
 		controller.getModel().setCurrentProject(project);
 
-		// the server project the workspace project is bound to, with one finished scan
+		// the server project the workspace project is bound to, with one finished scan, stored as
+		// a binding stores it
 		StartScanData data = new StartScanData();
 		data.setProjectNameOnWS("JobsShop");
 		data.setTeamId("1");
@@ -89,6 +97,10 @@ public class ScanJobsTest {
 		controller.requestScanZip(data, new NullProgressMonitor());
 		projectId = data.getProjectId();
 		assertEquals(IStatus.OK, waitForScan(data).getSeverity());
+		ScanResult bound = new ScanResult();
+		bound.setProjectId(projectId);
+		bound.setScanId(data.getScanId());
+		ProjectsStore.setProjectBoundScanData(project, new ArrayList<ScanResult>(Collections.singletonList(bound)));
 	}
 
 	@Test
@@ -155,8 +167,13 @@ public class ScanJobsTest {
 			}
 		});
 
-		assertEquals(IStatus.CANCEL, status.getSeverity());
-		assertEquals(CxMessages.ExtendedScanJob_Server_scan_cancel, status.getMessage());
+		// a silent cancel; the progress job stops the server's scan once it sees the cancel
+		assertSame(Status.CANCEL_STATUS, status);
+		for (Job job : Job.getJobManager().find(null)) {
+			if (job instanceof WaitScanCompletionJob) {
+				job.join();
+			}
+		}
 		assertTrue(controller.getWSMgr().getStatusOfScan(data.getRunId(), CxController.session.getSessionId())
 				.isRunStatusCanceled());
 	}
@@ -177,23 +194,36 @@ public class ScanJobsTest {
 	@Test
 	public void selectedFolderPacksOnlyItsFiles() throws Exception {
 		File shop = new File(sources, "src/shop");
-		IFolder folder = (IFolder) Proxy.newProxyInstance(IFolder.class.getClassLoader(), new Class<?>[] { IFolder.class },
-				(proxy, method, args) -> {
-					switch (method.getName()) {
-					case "members":
-						return new IResource[] { file(new File(shop, "Login.java")) };
-					case "getProject":
-						return project;
-					default:
-						throw new UnsupportedOperationException(method.getName());
-					}
-				});
+		IFolder folder = folder(file(new File(shop, "Login.java")));
 		IFilesetAdapter adapter = PathAdapterFactory.getInstance().getPathAdapter(folder);
 		adapter.setAdaptible(new Object[] { folder });
 		Set<File> files = adapter.collectFilePaths();
 
 		assertEquals(project, adapter.extractProject());
 		assertEquals(Collections.singleton(new File(shop, "Login.java")), files);
+	}
+
+	@Test
+	public void selectionWithoutFilesOnlyWarns() throws Exception {
+		Display display = Display.getCurrent();
+		Shell parent = new Shell(display);
+		List<String> shown = new ArrayList<String>();
+		display.asyncExec(() -> {
+			Shell warning = parent.getShells()[0];
+			shown.add(warning.getText());
+			warning.close();
+		});
+		PartScanAction scan = new PartScanAction();
+		Action action = new Action() {
+		};
+		scan.selectionChanged(action, new StructuredSelection(folder()));
+		try (AutoCloseable workbench = PluginFixture.workbench(parent)) {
+			scan.run(action);
+		}
+		parent.dispose();
+
+		assertEquals("[Files Scan]", shown.toString());
+		assertFalse(controller.getModel().isScanProcessStarted());
 	}
 
 	@Test
@@ -230,11 +260,16 @@ public class ScanJobsTest {
 	}
 
 	/**
-	 * Types the text into the combo as a key stroke does and tells whether OK is then enabled.
+	 * Types the text into the combo key by key, letting the UI thread hand each key's validation
+	 * to the dialog before the next key, and tells whether OK is then enabled.
 	 */
 	private static boolean type(Combo combo, String text, Button ok) {
-		combo.setText(text);
-		combo.notifyListeners(SWT.KeyUp, new Event());
+		for (int i = 1; i <= text.length(); i++) {
+			combo.setText(text.substring(0, i));
+			combo.notifyListeners(SWT.KeyUp, new Event());
+			while (combo.getDisplay().readAndDispatch()) {
+			}
+		}
 		return ok.isEnabled();
 	}
 
@@ -306,6 +341,25 @@ public class ScanJobsTest {
 						return proxy == args[0];
 					case "hashCode":
 						return System.identityHashCode(proxy);
+					default:
+						throw new UnsupportedOperationException(method.getName());
+					}
+				});
+	}
+
+	/**
+	 * A folder of the project with these members.
+	 */
+	private static IFolder folder(IResource... members) {
+		return (IFolder) Proxy.newProxyInstance(IFolder.class.getClassLoader(), new Class<?>[] { IFolder.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "members":
+						return members;
+					case "getProject":
+						return project;
+					case "toString":
+						return "folder";
 					default:
 						throw new UnsupportedOperationException(method.getName());
 					}

@@ -3,7 +3,6 @@ package com.renmetec.cxviewer.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.renmetec.cxviewer.data.ScanResult;
@@ -35,40 +34,31 @@ public class ScanResultParserTest {
 			+ " <Query id=\"1002\" name=\"Empty_Catch\" QueryVersionCode=\"2\" SeverityIndex=\"0\"/>\n"
 			+ "</CxXMLResults>\n";
 
+	/**
+	 * What the report read back from the server (WSMgrServerTest) does not show: per-result
+	 * severity, state, assignee and remarks, the destination, the path's nodes, a file at the
+	 * root and a query without results.
+	 */
 	@Test
 	public void readsQueriesResultsAndPaths() {
 		ScanResultParser parser = new ScanResultParser();
 		assertTrue(parser.parseScanResult("Local", stream(REPORT)));
 
 		ScanResult scan = parser.getScanResult();
-		assertNotNull(parser.getScanDocument());
 		assertEquals("Local", scan.getProjectName());
-		assertEquals(12, scan.getScanId());
 		assertNotNull(scan.getQueuedTime());
-		assertEquals(2, scan.getQueries().size());
-
 		ScanResultQuery query = scan.getQueries().get(0);
-		assertEquals(1001, query.getId());
-		assertEquals("Hardcoded_Password", query.getName());
 		assertEquals(5, query.getQueryVersionCode());
-		assertEquals(ScanResultSeverety.SEVERETY_HIGH, ScanResultSeverety.forCategory(query.getSeverity()));
-		assertEquals(2, query.getResultsAmount());
 		assertEquals(0, scan.getQueries().get(1).getResultsAmount());
 
 		ScanResultPoint point = query.getQueryResults().get(0);
-		assertEquals(1, point.getPathId());
 		assertEquals(SeverityEnum.High, point.getSeverity());
 		assertEquals("0", point.getState());
 		assertEquals("ann", point.getAssignedUser());
 		assertEquals("a\u00ffb", point.getRemark());
-		assertEquals("src/a", point.getSrcDirectory());
-		assertEquals("Login.java", point.getSrcFileName());
-		assertEquals("password", point.getSrcObject());
-		assertEquals(3, point.getSrcLine());
 		assertEquals("src/b", point.getDestDirectory());
 		assertEquals("Net.java", point.getDestFileName());
 		assertEquals("send", point.getDestObject());
-		assertEquals(5, point.getDestLine());
 		assertEquals(2, point.getPath().getPathNodes().size());
 		assertEquals(9, point.getPath().getPathNodes().get(0).getColumn());
 		assertEquals("h", point.getPath().getComment());
@@ -77,7 +67,6 @@ public class ScanResultParserTest {
 		assertEquals(SeverityEnum.Low, second.getSeverity());
 		assertEquals("", second.getSrcDirectory());
 		assertEquals("Main.java", second.getDestFileName());
-		assertSame(second, scan.findPathPoint(2));
 	}
 
 	@Test
