@@ -20,10 +20,11 @@ import com.teamdev.jxbrowser.net.callback.BeforeSendHeadersCallback;
 import com.teamdev.jxbrowser.net.callback.BeforeUrlRequestCallback;
 import com.teamdev.jxbrowser.net.callback.VerifyCertificateCallback;
 import com.teamdev.jxbrowser.os.Environment;
-import com.teamdev.jxbrowser.time.Timestamp;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
 
 import java.awt.BorderLayout;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -254,16 +255,16 @@ public abstract class CxWebComponent extends JPanel {
         // sent without the extra headers.
         if (CxWebService.sessionData == null || CxWebService.sessionData.getAccessToken() == null) return;
         // Custom headers from the REST client are added to every request, but the override is only
-        // returned for URLs containing the server protocol and host. Other requests proceed with
+        // returned for URLs whose protocol and host are the server's. Other requests proceed with
         // their original headers. The bearer token is attached only to ScanQueryDescription
         // requests.
         browser.engine().network().set(BeforeSendHeadersCallback.class, params -> {
             List<HttpHeader> headerList = new ArrayList<>(params.httpHeaders());
             Optional<List<HttpHeader>> customHeaders = getCustomHeaders();
             customHeaders.ifPresent(headers -> headerList.addAll(headers));
-            // serverProtocolHost is set by setServerDetails, which runs just before this callback
-            // is registered, so it is not null here.
-            if (!params.urlRequest().url().contains(serverProtocolHost))
+            // protocol and host are set by setServerDetails, which runs just before this callback
+            // is registered, so they are not null here.
+            if (!isServerRequest(params.urlRequest().url()))
                 return BeforeSendHeadersCallback.Response.proceed();
             if (CxWebService.sessionData != null && params.urlRequest().url().contains("ScanQueryDescription"))
                 headerList.add(HttpHeader.of("Authorization", String.format("Bearer %s", CxWebService.sessionData.getAccessToken())));
@@ -283,6 +284,15 @@ public abstract class CxWebComponent extends JPanel {
                 .map(Collection::stream)
                 .map(headers -> headers.map(header -> HttpHeader.of(header.getKey(), header.getValue())))
                 .map(headers -> headers.collect(Collectors.toList()));
+    }
+
+    private boolean isServerRequest(String url) {
+        try {
+            URI uri = new URI(url);
+            return protocol.equalsIgnoreCase(uri.getScheme()) && host.equalsIgnoreCase(uri.getHost());
+        } catch (URISyntaxException e) {
+            return false;
+        }
     }
 
     /**
@@ -341,9 +351,9 @@ public abstract class CxWebComponent extends JPanel {
                 if (CxWebService.sessionData != null && !StringUtils.isEmpty(CxWebService.sessionData.getAccessToken())) {
                     loadUrlParams.addExtraHeader(HttpHeader.of("Authorization", String.format("Bearer %s", CxWebService.sessionData.getAccessToken())));
                 }
-                // This blocks the event thread for up to 60 seconds. A timeout or failed load is
-                // swallowed and leaves the loading page showing.
-                browser.navigation().loadUrlAndWait(loadUrlParams.build(), Timestamp.fromSeconds(60));
+                // The load runs in the background, so the event thread is not blocked. A failed load
+                // leaves the loading page showing.
+                browser.navigation().loadUrl(loadUrlParams.build());
             } catch (NavigationException e) {}
 
         }

@@ -135,7 +135,7 @@ private final Project project;
             // false reports that no editing started.
             public boolean editCellAt(int row, int column, EventObject e) {
                 Set<ProjectDetails.ProjectDto> projectDisplayDatas = new HashSet<>();
-                projectDisplayDatas.add(projectsData.getProjects().get(row));
+                projectDisplayDatas.add(projectsData.getProjects().get(convertRowIndexToModel(row)));
                 setSelection(projectDisplayDatas);
                 return false;
             }
@@ -145,7 +145,7 @@ private final Project project;
         tableView.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent e) {
-                getOKAction().setEnabled(e.getFirstIndex() >= 0);
+                getOKAction().setEnabled(tableView.getSelectedRow() >= 0);
             }
         });
         // With single selection, getSelectedObject() yields one project for doOKAction.

@@ -24,9 +24,10 @@ import com.teamdev.jxbrowser.os.Environment;
 import com.teamdev.jxbrowser.view.swing.BrowserView;
 
 import java.awt.BorderLayout;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.security.cert.X509Certificate;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -214,7 +215,7 @@ public abstract class CxWebComponent extends JPanel {
             }
             assert SwingUtilities.isEventDispatchThread();
             // Order matters. The transaction callback installed by setJWTHeader reads
-            // serverProtocolHost, so the server details must be set first.
+            // the server's protocol and host, so the server details must be set first.
             setServerDetails();
             setJWTHeader();
         } catch (Exception e) {
@@ -239,11 +240,11 @@ public abstract class CxWebComponent extends JPanel {
                             List<HttpHeader> headerList = new ArrayList<>(params.httpHeaders());
                             getCustomHeaders().ifPresent(h->headerList.addAll(h));
 
-                            // Headers are only overridden for URLs that contain the configured
-                            // scheme and host (the port is not part of the match). All other
+                            // Headers are only overridden for URLs whose scheme and host are the
+                            // configured ones (the port is not part of the match). All other
                             // requests keep their own headers, so custom headers are not sent
                             // elsewhere.
-                            if (!params.urlRequest().url().contains(serverProtocolHost)) {
+                            if (!isServerRequest(params.urlRequest().url())) {
                                 return BeforeStartTransactionCallback.Response.proceed();
                             }
 
@@ -281,6 +282,15 @@ public abstract class CxWebComponent extends JPanel {
     }
 
 
+    private boolean isServerRequest(String url) {
+        try {
+            URI uri = new URI(url);
+            return protocol.equalsIgnoreCase(uri.getScheme()) && host.equalsIgnoreCase(uri.getHost());
+        } catch (URISyntaxException e) {
+            return false;
+        }
+    }
+
     abstract URL getComponentUrl();
 
     private void setServerDetails() {
@@ -317,8 +327,8 @@ public abstract class CxWebComponent extends JPanel {
 
         URL url = getComponentUrl();
         if (url != null) {
-            // The loading page is shown first. The following load then blocks the event thread for
-            // up to 60 seconds.
+            // The loading page is shown first. The following load runs in the background, so the
+            // event thread is not blocked while the server answers.
             browser.mainFrame().ifPresent(frame -> frame.loadUrl(JxBrowserUtils.createDataURL(START_LOADING)));
             setAuthenticationData();
             try {
@@ -328,7 +338,7 @@ public abstract class CxWebComponent extends JPanel {
                 if (CxWebService.sessionData != null && !StringUtils.isEmpty(CxWebService.sessionData.getAccessToken())) {
                     loadUrlParams.addExtraHeader(HttpHeader.of("Authorization", String.format("Bearer %s", CxWebService.sessionData.getAccessToken())));
                 }
-                browser.navigation().loadUrlAndWait(loadUrlParams.build(), Duration.ofSeconds(60));
+                browser.navigation().loadUrl(loadUrlParams.build());
             } catch (NavigationException e) {
             }
         }

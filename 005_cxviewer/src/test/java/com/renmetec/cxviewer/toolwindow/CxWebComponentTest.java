@@ -1,5 +1,6 @@
 package com.renmetec.cxviewer.toolwindow;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.renmetec.cxviewer.CxViewerPlugin;
@@ -35,6 +36,15 @@ public class CxWebComponentTest {
 
         ServerFixture.await(() -> text(grid).contains("Hardcoded_Password") && text(grid).contains("Login.java"));
         assertNotEquals(token, CxWebService.sessionData.getAccessToken());
+
+        // navigating again, as Retrieve does, gives the event thread back while the page loads
+        boolean[] shownAtOnce = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            grid.navigate();
+            shownAtOnce[0] = text(grid).contains("Hardcoded_Password");
+        });
+        assertFalse(shownAtOnce[0]);
+        ServerFixture.await(() -> text(grid).contains("Hardcoded_Password"));
     }
 
     @Test

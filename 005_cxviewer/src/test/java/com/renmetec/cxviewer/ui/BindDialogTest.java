@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Bind: the dialog lists the server's projects sorted by name; OK, enabled once a row is chosen,
+ * Bind: the dialog lists the server's projects sorted by name; OK, enabled while a row is chosen,
  * binds the project to the chosen row's latest scan.
  */
 public class BindDialogTest {
@@ -59,6 +59,10 @@ public class BindDialogTest {
 
         SwingUtilities.invokeAndWait(() -> {
             // a double click on the first row shown: "Alpha"
+            table.editCellAt(0, 0, null);
+            // the row chosen and then deselected leaves nothing to bind
+            table.clearSelection();
+            assertFalse(ok.isEnabled());
             table.editCellAt(0, 0, null);
             ok.doClick();
         });

@@ -15,8 +15,8 @@ public interface LoadHandler {
 	boolean onLoad(LoadParams params);
 
 	/**
-	 * @return true to accept the certificate; the stand-in keeps to the JDK's trust store, so the
-	 *         load stops either way
+	 * @return true to cancel the load, false to go on despite the error; the stand-in keeps to the
+	 *         JDK's trust store, so the load stops either way
 	 */
 	boolean onCertificateError(CertificateErrorParams params);
 }

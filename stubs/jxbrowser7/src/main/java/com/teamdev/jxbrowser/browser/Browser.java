@@ -77,7 +77,7 @@ public final class Browser {
         pane.setEditorKit(new HTMLEditorKit());
         pane.addHyperlinkListener(e -> {
             if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED && e.getURL() != null) {
-                loadInBackground(e.getURL().toString());
+                loadInBackground(e.getURL().toString(), List.of());
             }
         });
     }
@@ -110,16 +110,17 @@ public final class Browser {
     }
 
     /**
-     * Stand-in internal: loads on a worker thread; a data: URL at once.
+     * Stand-in internal: loads on a worker thread, the extra headers going with the first request; a
+     * data: URL at once.
      */
-    public void loadInBackground(String url) {
+    public void loadInBackground(String url, List<HttpHeader> extraHeaders) {
         if (url.startsWith("data:")) {
-            load(url, List.of(), BACKGROUND_TIMEOUT);
+            load(url, extraHeaders, BACKGROUND_TIMEOUT);
             return;
         }
         Thread loader = new Thread(() -> {
             try {
-                load(url, List.of(), BACKGROUND_TIMEOUT);
+                load(url, extraHeaders, BACKGROUND_TIMEOUT);
             } catch (NavigationException e) {
                 // already told on the console
             }

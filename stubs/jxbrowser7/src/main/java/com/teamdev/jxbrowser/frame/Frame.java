@@ -1,6 +1,8 @@
 // Stand-in for the embedded browser, newer API: a frame of a page; the stand-in's pages have only the main frame.
 package com.teamdev.jxbrowser.frame;
 
+import java.util.List;
+
 import com.teamdev.jxbrowser.browser.Browser;
 
 public final class Frame {
@@ -22,7 +24,7 @@ public final class Frame {
      * Loads the URL in the background (a data: URL at once).
      */
     public void loadUrl(String url) {
-        browser.loadInBackground(url);
+        browser.loadInBackground(url, List.of());
     }
 
     /**

@@ -32,6 +32,13 @@ public final class Navigation {
     }
 
     /**
+     * Starts loading the URL on a worker thread, the extra headers going with its first request.
+     */
+    public void loadUrl(LoadUrlParams params) {
+        browser.loadInBackground(params.url(), params.extraHeaders());
+    }
+
+    /**
      * Loads the URL on the calling thread, the extra headers going with its first request.
      *
      * @throws NavigationException when the page cannot be loaded within the timeout
