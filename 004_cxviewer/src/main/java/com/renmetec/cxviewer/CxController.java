@@ -561,6 +561,7 @@ public class CxController {
 		
 		StartScanData startScanData = new StartScanData();
 		startScanData.setProject(project);
+		startScanData.setWSData(model.getWSData());
 
 		if (fileSet == null){
 			// packProject reports its own errors to the user, so a false result only needs to

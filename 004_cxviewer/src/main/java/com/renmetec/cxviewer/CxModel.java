@@ -311,14 +311,13 @@ public class CxModel {
 						selectedNodeId = -1;
 				}
 			}
+			else
+				selectedNodeId = node.getNodeId();
 		}  
 		
-		// Runs after the branch above and overwrites its node choice, so the final node is always
-		// the argument's id, or minus one for null.
-		if ( node == null )
+		// No point selected: no node either.
+		if ( selectedScanResultPoint == null )
 			selectedNodeId = -1;
-		else
-			selectedNodeId = node.getNodeId();
 	}
 
 	/**
@@ -386,7 +385,7 @@ public class CxModel {
 			return null;
 
 		ScanResultPoint resPoint = getSelectedScanResultPoint();
-		if ( resPoint != null) {
+		if ( resPoint != null && resPoint.getPath().getPathNodes() != null) {
 			for( ScanResultPathNode node : resPoint.getPath().getPathNodes() ) {
 				if ( node.getNodeId() == selectedNodeId ) {
 					return node;

@@ -27,7 +27,7 @@ public class ProjectNameChangeListener implements IResourceChangeListener {
 
 		public boolean visit(IResourceDelta delta) {
 			// Treated as a rename only when exactly two children changed and both are projects;
-			// child 0 is taken as the old resource and child 1 as the new one.
+			// the old resource is the child moved to the other one's path, in either order.
 			if (delta.getAffectedChildren().length == 2) {
 				if (isProject(delta.getAffectedChildren()[0])
 						&& isProject(delta.getAffectedChildren()[1])) {
@@ -35,11 +35,15 @@ public class ProjectNameChangeListener implements IResourceChangeListener {
 					// running.
 					CxModel model = CxViewerPlugin.getDefault().getController()
 							.getModel();
-					if (delta.getAffectedChildren()[0].getResource().equals(
-							model.getCurrentProject())) {
-						// the current project was renamed: follow it to its new resource
-						model.setCurrentProject((IProject) delta
-								.getAffectedChildren()[1].getResource());
+					for (int i = 0; i < 2; i++) {
+						IResourceDelta from = delta.getAffectedChildren()[i];
+						IResource to = delta.getAffectedChildren()[1 - i].getResource();
+						if ((from.getFlags() & IResourceDelta.MOVED_TO) != 0
+								&& to.getFullPath().equals(from.getMovedToPath())
+								&& from.getResource().equals(model.getCurrentProject())) {
+							// the current project was renamed: follow it to its new resource
+							model.setCurrentProject((IProject) to);
+						}
 					}
 				}
 			}

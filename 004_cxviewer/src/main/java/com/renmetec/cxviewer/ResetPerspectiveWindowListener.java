@@ -46,7 +46,7 @@ public class ResetPerspectiveWindowListener implements IWindowListener {
 								.getDefault().getPreferenceStore();
 						// A reset happens unless all three flags are stored as true, and each
 						// reset sets only one flag. For example, with 1_3_X true and 1_6_X unset,
-						// the else branch resets and sets 1_8_X.
+						// the else branch resets and sets 1_6_X.
 						if (preferenceStore
 								.contains("IsPluginUpdatedTo_1_3_X")
 								&& preferenceStore
@@ -65,7 +65,7 @@ public class ResetPerspectiveWindowListener implements IWindowListener {
 							} else {
 								page.resetPerspective();
 								preferenceStore.setValue(
-										"IsPluginUpdatedTo_1_8_X", true);
+										"IsPluginUpdatedTo_1_6_X", true);
 							}
 
 						} else {

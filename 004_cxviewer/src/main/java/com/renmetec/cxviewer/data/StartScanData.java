@@ -230,6 +230,10 @@ public class StartScanData {
 		return wsData.getSessionId();
 	}
 
+	public void setWSData(WSData wsData) {
+		this.wsData = wsData;
+	}
+
 	/**
 	 * 
 	 * @param timeGetStatusOfScan the period of time when status of the scan will be updated on the screen

@@ -163,9 +163,13 @@ public class BindProjectJob extends Job {
 						monitor.subTask(CxMessages.BJ_FETCH_PRJ_SCANS);
 						ObtainProjectScansStep getScansStep = new ObtainProjectScansStep(cxController, selectedPrjId, monitor);
 						getScansStep.setReloginAllowed(!isServerResultsOp);
-						// The status of this scan fetch is never checked in bind mode, so a
-						// failure only shows up through the scan data.
 						stepStatus = getScansStep.doStep();
+						if (getScansStep.isResetRequired()) {
+							continue;
+						}
+						else if (!stepStatus.isOK()) {
+							return stepStatus;
+						}
 						selectedScanData = getScansStep.getScansData();
 						
 						for (int i = 0; i < getPrjs.getProjectData().getProjectData().size(); i++) {

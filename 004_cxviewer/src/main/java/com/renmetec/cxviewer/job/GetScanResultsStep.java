@@ -98,6 +98,8 @@ public class GetScanResultsStep extends JobStep
 					if (createResult.isSuccesfullResponce())
 					{
 						waitForReport(sessionId, createResult);
+						if (parentMonitor.isCanceled())
+							return Status.CANCEL_STATUS;
 						getXMLReport(sessionId, scanData, createResult.getRepoId());
 					}
 					else
@@ -134,13 +136,13 @@ public class GetScanResultsStep extends JobStep
 
 
 	/**
-	 * Polls until the server reports the report ready; there is no retry limit or timeout, and
-	 * only an exception from the status call ends it early.
+	 * Polls until the server reports the report ready or the job is cancelled; an interruption
+	 * cancels the job. There is no retry limit or timeout.
 	 */
 	private void waitForReport(String sessionId, CreateReportResult createReportResult) throws CxWebServiceException {
 		boolean resultsObtained = false;
 		
-		while(!resultsObtained)
+		while(!resultsObtained && !parentMonitor.isCanceled())
 		{
 			ScanReportStatusResult reportStatus = cxController.getScanReportStatus(sessionId, 
 				createReportResult.getRepoId());
@@ -153,12 +155,11 @@ public class GetScanResultsStep extends JobStep
 			if(!resultsObtained)
 			{
 				try {
-					// Interruption is swallowed, so the loop keeps polling; the multiplication
-					// converts seconds to milliseconds.
+					// the multiplication converts seconds to milliseconds
 					Thread.sleep(waitTime * 1000);
 				}
-				catch (Exception e) {
-					
+				catch (InterruptedException e) {
+					parentMonitor.setCanceled(true);
 				}
 			}
 		}

@@ -54,6 +54,9 @@ public class FilePath
 			// whether slash or backslash was used.
 			this.constructionSeparator = path.charAt(path.length()-1);
 			String noSeparatorPath = FilenameUtils.normalizeNoEndSeparator(path);
+			if (noSeparatorPath == null) {
+				throw new IncorrectlyFormattedPathException(filePath);
+			}
 			// normalizeNoEndSeparator converts separators to the current system's, so splitting on
 			// File.separatorChar works for either input style; all tokens are kept so empty
 			// components are not dropped.

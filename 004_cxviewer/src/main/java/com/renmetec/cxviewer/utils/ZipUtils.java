@@ -59,9 +59,8 @@ public class ZipUtils {
     				new ProgressMonitorDialog(window.getShell()).run(true, false, folderCompressProgress);
     			} catch (InterruptedException e) {
     				// Compression failures arrive as InterruptedException from
-    				// FolderCompressProgress, and this branch drops them. The caller then returns
-    				// as if the zip succeeded.
-    				return;
+    				// FolderCompressProgress and are rethrown to the caller like any other.
+    				ZipUtils.e = e;
     			} catch (Exception e) {
     				ZipUtils.e = e;
     			}
@@ -94,7 +93,7 @@ public class ZipUtils {
 					IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 					new ProgressMonitorDialog(window.getShell()).run(true, false, folderCompressProgress);
 				} catch (InterruptedException e) {
-					return;
+					ZipUtils.e = e;
 				} catch (Exception e) {
 					ZipUtils.e = e;
 				}
@@ -123,9 +122,8 @@ public class ZipUtils {
 				folderCompressor.startPack(monitor);
 			} catch (Exception e) {
 				monitor.done();
-				// Any packing error is rewrapped as InterruptedException, and zipFolder and
-				// zipFiles swallow that type. Only other exceptions from the dialog reach their
-				// callers.
+				// Any packing error is rewrapped as InterruptedException, which zipFolder and
+				// zipFiles rethrow to their callers.
 				throw new InterruptedException("Can't create zip! " + e);
 			}
 			monitor.done();

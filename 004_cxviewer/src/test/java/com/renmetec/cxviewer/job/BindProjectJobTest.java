@@ -2,6 +2,7 @@ package com.renmetec.cxviewer.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.CALLS_REAL_METHODS;
@@ -22,6 +23,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
@@ -43,9 +45,11 @@ import org.mockito.MockedStatic;
 
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxModel;
+import com.renmetec.cxviewer.CxViewerPlugin;
 import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.ServerFixture;
 import com.renmetec.cxviewer.data.ScanResult;
+import com.renmetec.cxviewer.data.ScanResultPathNode;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.data.ScanResultQuery;
 import com.renmetec.cxviewer.job.result.GetRemarkHistoryJob;
@@ -56,7 +60,9 @@ import com.renmetec.cxviewer.popup.actions.BindProjectAction;
 import com.renmetec.cxviewer.ui.dialogs.BindProjectDialog;
 import com.renmetec.cxviewer.ui.views.CxViewerFullGraph;
 import com.renmetec.cxviewer.ui.views.CxViewerGraph;
+import com.renmetec.cxviewer.ui.views.CxViewerPath;
 import com.renmetec.cxviewer.ui.views.CxViewerTableResults;
+import com.renmetec.cxviewer.ui.views.TableResults;
 import com.renmetec.cxviewer.ui.views.table.CxViewerTableModel;
 import com.renmetec.cxviewer.utils.ProjectsStore;
 import com.renmetec.cxviewer.utils.ScanResultSeverety;
@@ -240,6 +246,70 @@ public class BindProjectJobTest {
 		assertEquals("[Change State, To Verify, Not Exploitable, Confirmed, Urgent, Proposed Not Exploitable]",
 				Arrays.toString(combos.get(0).getItems()));
 		assertEquals("[Assign User, None, admin]", Arrays.toString(combos.get(2).getItems()));
+		shell.dispose();
+	}
+
+	@Test
+	public void resultChosenWithoutANodeKeepsANodeOfItsPath() throws Exception {
+		ScanResultPoint point = boundQuery("Steps").getQueryResults().get(0);
+		List<ScanResultPathNode> nodes = point.getPath().getPathNodes();
+		CxModel model = fixture.controller.getModel();
+
+		model.setSelectedScanResultPoint(point);
+		assertSame(nodes.get(0), model.getSelectedPathNode());
+		model.setSelectedScanResultPoint(point, nodes.get(1));
+		model.setSelectedScanResultPoint(point);
+		assertSame(nodes.get(1), model.getSelectedPathNode());
+	}
+
+	@Test
+	public void pathViewShowsNoStepsForAResultWithoutPathNodes() throws Exception {
+		List<ScanResultPoint> points = boundQuery("Bare").getQueryResults();
+		points.get(0).getPath().setPathNodes(null);
+		CxModel model = fixture.controller.getModel();
+		model.setSelectedScanResultPoint(points.get(1), points.get(1).getPath().getPathNodes().get(0));
+		model.setSelectedScanResultPoint(points.get(0));
+		Shell shell = new Shell(Display.getCurrent());
+		new CxViewerPath().createPartControl(shell);
+		assertTrue(all(shell, Button.class).isEmpty());
+		shell.dispose();
+	}
+
+	@Test
+	public void attackVectorGraphIsBuiltAgainWhenItsQueryIsChosenAgain() throws Exception {
+		boundQuery("Again");
+		CxModel model = fixture.controller.getModel();
+		long scanId = model.getScanResult().getScanId();
+		Shell shell = new Shell(Display.getCurrent());
+		CxViewerGraph graph = new CxViewerGraph();
+		graph.createPartControl(shell);
+		// a scan chosen in the tree leaves no query selected, then the scan's query is chosen again
+		model.selectScanResult(-1);
+		graph.updateContent();
+		model.selectScanResult(scanId);
+		graph.updateContent();
+		assertEquals(2, count(find(shell, FigureCanvas.class, null).getContents(), PolylineConnection.class));
+		shell.dispose();
+	}
+
+	@Test
+	public void resultsTableEmptiesForAQueryWithoutResults() throws Exception {
+		boundQuery("Clean");
+		CxModel model = fixture.controller.getModel();
+		ScanResultQuery empty = new ScanResultQuery(99, "Empty", 1, 3, 0);
+		empty.setQueryResults(new ArrayList<ScanResultPoint>());
+		model.getScanResult().getQueries().add(empty);
+		Shell shell = new Shell(Display.getCurrent());
+		try (MockedStatic<Utils> workspace = freshWorkspace()) {
+			TableResults table = open(new TableResults(), shell);
+			model.setSelectedScanResultQuery(empty);
+			table.updateContent();
+		}
+		for (Table table : all(shell, Table.class)) {
+			if ((table.getStyle() & SWT.VIRTUAL) != 0) {
+				assertEquals(0, table.getItemCount());
+			}
+		}
 		shell.dispose();
 	}
 

@@ -2,7 +2,9 @@ package com.renmetec.cxviewer.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -44,18 +46,22 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.renmetec.cxviewer.CxController;
+import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.ProjectNameChangeListener;
 import com.renmetec.cxviewer.data.ScanResult;
 import com.renmetec.cxviewer.data.ScanResultQuery;
 import com.renmetec.cxviewer.data.StartScanData;
 import com.renmetec.cxviewer.popup.actions.PartScanAction;
+import com.renmetec.cxviewer.ui.dialogs.UploadSourceDialog;
 import com.renmetec.cxviewer.utils.ProjectsStore;
 import com.renmetec.cxviewer.utils.pathadapters.IFilesetAdapter;
 import com.renmetec.cxviewer.utils.pathadapters.PathAdapterFactory;
 import com.renmetec.cxviewer.v2.controllers.PreScanController;
 import com.renmetec.cxviewer.v2.eclipse.EclipseWrapper;
 import com.renmetec.cxviewer.v2.factories.CommandsFactory;
+import com.renmetec.cxviewer.ws.data.PresetChild;
+import com.renmetec.cxviewer.ws.data.TeamsChild;
 
 /**
  * The scan jobs as the controller joins them against the stand-in server: the pre-scan dialog, the
@@ -153,6 +159,60 @@ public class ScanJobsTest {
 	}
 
 	@Test
+	public void privateProjectInTheUploadDialogKeepsItsScanPrivate() throws Exception {
+		Shell parent = new Shell(Display.getCurrent());
+		StartScanData data = new StartScanData();
+		data.setProjectNameOnWS("JobsPrivate");
+		data.setTeamsList(Collections.singletonList(new TeamsChild("1", "Default Team")));
+		data.setPresetsList(Collections.singletonList(new PresetChild("1", "Default")));
+		UploadSourceDialog dialog = new UploadSourceDialog(parent, data);
+		dialog.create();
+		Button privateProject = PluginFixture.button(dialog.getShell(), SWT.CHECK, CxMessages.ProjectIsPrivate);
+		Button privateScan = PluginFixture.button(dialog.getShell(), SWT.CHECK, CxMessages.ScanIsPrivate);
+		// unchecks the project, then the scan, and checks the project again
+		for (Button box : new Button[] { privateProject, privateScan, privateProject }) {
+			box.setSelection(!box.getSelection());
+			box.notifyListeners(SWT.Selection, new Event());
+		}
+		PluginFixture.button(dialog.getShell(), SWT.PUSH, "OK").notifyListeners(SWT.Selection, new Event());
+		parent.dispose();
+
+		assertFalse(controller.getModel().isProjectPublic());
+		assertFalse(controller.getModel().isScanPublic());
+	}
+
+	@Test
+	public void preScanDialogStaysOpenForANameTheServerRefuses() throws Exception {
+		Display display = Display.getCurrent();
+		Shell parent = new Shell(display);
+		PreScanController preScan = new PreScanController("Shop", wrapper(parent), controller.getCxClient(),
+				new CommandsFactory());
+		preScan.initialize();
+		List<String> seen = new ArrayList<String>();
+		display.asyncExec(() -> {
+			Shell dialog = parent.getShells()[0];
+			List<Control> controls = controls(dialog);
+			Combo name = (Combo) controls.stream()
+					.filter(c -> c instanceof Combo && (c.getStyle() & SWT.READ_ONLY) == 0).findFirst().get();
+			Button ok = (Button) controls.stream()
+					.filter(c -> c instanceof Button && "OK".equals(((Button) c).getText())).findFirst().get();
+			// a valid name enables OK, which stays enabled while the name is changed to a blank one
+			seen.add("new " + type(name, "JobsOther", ok));
+			seen.add("blank " + type(name, "   ", ok));
+			ok.notifyListeners(SWT.Selection, new Event());
+			seen.add("open " + !dialog.isDisposed());
+			if (!dialog.isDisposed()) {
+				dialog.close();
+			}
+		});
+		StartScanData data = preScan.showPreScanView();
+		parent.dispose();
+
+		assertEquals("[new true, blank true, open true]", seen.toString());
+		assertNull(data);
+	}
+
+	@Test
 	public void cancelledScanEndsAsCancelledOnTheServer() throws Exception {
 		StartScanData data = boundScan(zip(LOGIN, DB));
 		IStatus status = new ExtendedScanJob("Scan", data, project).run(new NullProgressMonitor() {
@@ -189,6 +249,21 @@ public class ScanJobsTest {
 		// Login.java's result from the last full scan, Cart.java's from this one
 		assertEquals(2, controller.getScanReport2(CxController.session.getSessionId(), data.getScanId())
 				.getQueryModels().get(0).getResultsAmount());
+	}
+
+	@Test
+	public void packingFailsOnAFileThatCannotBeRead() throws Exception {
+		File folder = Files.createTempDirectory("Packed").toFile();
+		Files.write(new File(folder, "A.java").toPath(), CART[1].getBytes(StandardCharsets.UTF_8));
+		// a link left behind by a removed file
+		Files.createSymbolicLink(new File(folder, "B.java").toPath(), new File(folder, "Gone.java").toPath());
+		Shell shell = new Shell(Display.getCurrent());
+		try (AutoCloseable workbench = PluginFixture.workbench(shell)) {
+			Exception e = assertThrows(Exception.class, () -> controller.packProject(folder.getPath(), null));
+			assertTrue(e.getMessage(), e.getMessage().contains("Gone.java"));
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	@Test
@@ -229,7 +304,7 @@ public class ScanJobsTest {
 	@Test
 	public void renamedProjectStaysTheCurrentOne() throws Exception {
 		IProject renamed = project("JobsShopRenamed", sources);
-		IResourceDelta root = delta(null, delta(project), delta(renamed));
+		IResourceDelta root = delta(null, moved(project, renamed), delta(renamed));
 		new ProjectNameChangeListener().resourceChanged((IResourceChangeEvent) Proxy.newProxyInstance(
 				IResourceChangeEvent.class.getClassLoader(), new Class<?>[] { IResourceChangeEvent.class },
 				(proxy, method, args) -> root));
@@ -238,6 +313,31 @@ public class ScanJobsTest {
 		} finally {
 			controller.getModel().setCurrentProject(project);
 		}
+	}
+
+	@Test
+	public void currentProjectFollowsOnlyItsOwnRename() throws Exception {
+		IProject other = project("JobsOther", sources);
+		IProject renamed = project("AJobsShop", sources);
+		try {
+			// files of the current project and of another one changed
+			changed(delta(null, delta(project), delta(other)));
+			assertEquals(project, controller.getModel().getCurrentProject());
+			// renamed to a name listed before the old one
+			changed(delta(null, delta(renamed), moved(project, renamed)));
+			assertEquals(renamed, controller.getModel().getCurrentProject());
+		} finally {
+			controller.getModel().setCurrentProject(project);
+		}
+	}
+
+	/**
+	 * Tells the rename listener of a workspace change with this root delta.
+	 */
+	private static void changed(IResourceDelta root) {
+		new ProjectNameChangeListener().resourceChanged((IResourceChangeEvent) Proxy.newProxyInstance(
+				IResourceChangeEvent.class.getClassLoader(), new Class<?>[] { IResourceChangeEvent.class },
+				(proxy, method, args) -> root));
 	}
 
 	/**
@@ -335,12 +435,16 @@ public class ScanJobsTest {
 						return IResource.PROJECT;
 					case "getLocation":
 						return new Path(location.getPath());
+					case "getFullPath":
+						return new Path("/" + name);
 					case "getWorkingLocation":
 						return new Path(working.getPath());
 					case "equals":
 						return proxy == args[0];
 					case "hashCode":
 						return System.identityHashCode(proxy);
+					case "toString":
+						return name;
 					default:
 						throw new UnsupportedOperationException(method.getName());
 					}
@@ -390,6 +494,27 @@ public class ScanJobsTest {
 						return children;
 					case "getResource":
 						return resource;
+					case "getFlags":
+						return 0;
+					default:
+						throw new UnsupportedOperationException(method.getName());
+					}
+				});
+	}
+
+	/**
+	 * The delta of a project renamed to the other one: the old project's, moved to the new path.
+	 */
+	private static IResourceDelta moved(IResource from, IResource to) {
+		return (IResourceDelta) Proxy.newProxyInstance(IResourceDelta.class.getClassLoader(),
+				new Class<?>[] { IResourceDelta.class }, (proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getFlags":
+						return IResourceDelta.MOVED_TO;
+					case "getMovedToPath":
+						return to.getFullPath();
+					case "getResource":
+						return from;
 					default:
 						throw new UnsupportedOperationException(method.getName());
 					}

@@ -37,4 +37,9 @@ public class PrefixesTest {
 		prefixes.add(7, "/srv/app/src/Login.java", "/home/me/app/src/Logout.java");
 		assertNull(prefixes.get(7, "/srv/app/src/Login.java"));
 	}
+
+	@Test(expected = FilePath.IncorrectlyFormattedPathException.class)
+	public void pathClimbingAboveItsStartIsRejectedAsIncorrectlyFormatted() throws Exception {
+		new Prefixes().get(7, "../src/Login.java");
+	}
 }

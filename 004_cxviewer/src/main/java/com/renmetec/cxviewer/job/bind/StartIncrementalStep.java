@@ -9,8 +9,8 @@ import com.renmetec.cxviewer.ws.generated.eclipsews.CxWSResponseScanStatus;
 import com.renmetec.cxviewer.ws.results.GeneralResult;
 import com.renmetec.cxviewer.ws.results.GetScanStatusesAdapter;
 
+import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeSet;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
@@ -74,7 +74,7 @@ public class StartIncrementalStep extends JobStep {
 
 		// These are the runs this project already has before the upload. The new scan is taken to
 		// be the first run of the project whose runId is not in this set.
-		Set<String> initialPrjRuns = new TreeSet<>();
+		Set<String> initialPrjRuns = new HashSet<>();
 		for (CxWSResponseScanStatus scanData:adapt.getScansData()) {
 			if (scanData.getProjectId()==projectId) {
 				initialPrjRuns.add(scanData.getRunId());

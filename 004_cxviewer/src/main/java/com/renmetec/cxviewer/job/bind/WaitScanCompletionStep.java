@@ -67,6 +67,10 @@ public class WaitScanCompletionStep extends JobStep {
 						break;
 					}
 				}
+				// a scan that is no longer listed cannot be followed to its end
+				if (validateScanStatus == null) {
+					return stepErrorStatus("Validation scan is not in the scan queue");
+				}
 				
 				String stageName = validateScanStatus.getStageName();
 				// The stage name is quoted only when it is non-empty.

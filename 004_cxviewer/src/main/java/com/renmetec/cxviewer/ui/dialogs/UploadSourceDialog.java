@@ -156,10 +156,11 @@ public class UploadSourceDialog extends Dialog {
 				selected(event);
 			}
 			
-			// A private project forces the scan choice off; unchecking the project enables the
-			// scan checkbox, but its checked state is left as it was.
+			// A private project makes the scan private and disables the scan checkbox; unchecking
+			// the project enables it, but its checked state is left as it was.
 			private void selected(SelectionEvent event) {
 				Button privatePrj = (Button) event.getSource();
+				privateScan.setSelection(privateScan.getSelection() || privatePrj.getSelection());
 				privateScan.setEnabled(! privatePrj.getSelection());
 			}
 		});

@@ -24,10 +24,10 @@ public class BrowserLoadHandler implements LoadHandler {
     }
 
 	/**
-	 * Returning false rejects the certificate, so pages with certificate errors do not load.
+	 * Returning true cancels the load, so pages with certificate errors do not load.
 	 */
 	@Override
 	public boolean onCertificateError(CertificateErrorParams certificateErrorParams) {
-		return false;
+		return true;
 	}
 }

@@ -197,6 +197,7 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 		}
 
 		else { // no query is selected
+			currentQuery = null;
 			scrollPane = new ScrollPane();
 			scrollPane.getViewport().setContentsTracksWidth(true);
 			graphsPanel = new Figure();

@@ -131,7 +131,7 @@ public class CxViewerPath extends ViewPart  implements IContentView
 				{
 					nodeToSelect = cxModel.getSelectedPathNode();
 				}
-				else if(scanResultPaths.size() > 0)
+				else if(scanResultPaths != null && scanResultPaths.size() > 0)
 				{
 					// With no node chosen in the model, the first node of the path is selected, so
 					// a non-empty path always shows one pressed button.

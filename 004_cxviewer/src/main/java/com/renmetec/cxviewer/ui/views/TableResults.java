@@ -971,6 +971,8 @@ public class TableResults extends ViewPart implements IContentView {
 		this.resultsToDisplay.addAll(this.selectedQuery.getQueryResults());
 
 		if(this.resultsToDisplay.size() == 0){
+			this.disposeItemTableChildren();
+			this.itemTable.setItemCount(0);
 			return;
 		}
 		

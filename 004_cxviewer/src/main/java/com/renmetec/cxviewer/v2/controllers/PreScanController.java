@@ -92,7 +92,10 @@ public class PreScanController {
 		
 		// The cast holds only while the factory returns a ValidateProjectNameCommand.
 		try{
-			((ValidateProjectNameCommand)validationCommand).validateProjectName();
+			// a name the server refuses keeps the dialog open
+			if (!((ValidateProjectNameCommand)validationCommand).validateProjectName()) {
+				return;
+			}
 		}
 		catch (CxWebServiceException e) {
 			

@@ -2,6 +2,10 @@ package com.renmetec.cxviewer.ui.perspectives;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -11,11 +15,21 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.IFolderLayout;
 import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveDescriptor;
+import org.eclipse.ui.IPerspectiveListener;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 
+import com.renmetec.cxviewer.CxViewerPlugin;
+import com.renmetec.cxviewer.PluginFixture;
+import com.renmetec.cxviewer.ResetPerspectiveWindowListener;
 import com.renmetec.cxviewer.WSConstants;
+import com.renmetec.cxviewer.preferences.PreferenceConstants;
 
 /**
  * The layout the workbench gets from the plug-in's perspective, recorded through a page layout
@@ -61,5 +75,29 @@ public class CxViewerPerspectiveTest {
 		}
 		// the id the window listener and CxView look the perspective up by
 		assertTrue(pluginXml.contains("<perspective id=\"" + WSConstants.PERSP_ID + "\""));
+	}
+
+	@Test
+	public void missingUpdateFlagResetsThePerspectiveOnlyOnce() throws Exception {
+		PluginFixture.controller();
+		IPreferenceStore store = CxViewerPlugin.getDefault().getPreferenceStore();
+		store.setValue(PreferenceConstants.PLUGIN_UPD_VERSION_1_3_X, true);
+		store.setValue(PreferenceConstants.PLUGIN_UPD_VERSION_1_8_X, true);
+		IWorkbenchPage page = mock(IWorkbenchPage.class);
+		IPerspectiveDescriptor perspective = mock(IPerspectiveDescriptor.class);
+		when(perspective.getId()).thenReturn(WSConstants.PERSP_ID);
+		try (AutoCloseable workbench = PluginFixture.workbench(null)) {
+			new ResetPerspectiveWindowListener().windowOpened(null);
+			ArgumentCaptor<IPerspectiveListener> listener = ArgumentCaptor.forClass(IPerspectiveListener.class);
+			verify(PlatformUI.getWorkbench().getActiveWorkbenchWindow()).addPerspectiveListener(listener.capture());
+			listener.getValue().perspectiveActivated(page, perspective);
+			listener.getValue().perspectiveActivated(page, perspective);
+		} finally {
+			store.setToDefault(PreferenceConstants.PLUGIN_UPD_VERSION_1_3_X);
+			store.setToDefault(PreferenceConstants.PLUGIN_UPD_VERSION_1_6_X);
+			store.setToDefault(PreferenceConstants.PLUGIN_UPD_VERSION_1_8_X);
+		}
+
+		verify(page, times(1)).resetPerspective();
 	}
 }

@@ -459,12 +459,12 @@ public class CxViewerTableModel extends KTableNeverScrollModel
 		}
 
 		if ( (coulmnFilters[ASSIGN_COL] != null)
-				&& !point.getAssignedUser().contains(coulmnFilters[ASSIGN_COL]) )
+				&& !(point.getAssignedUser() == null ? "" : point.getAssignedUser()).contains(coulmnFilters[ASSIGN_COL]) )
 		{
 			return false;
 		}
 		if ( (coulmnFilters[REMARK_COL] != null)
-				&& !point.getRemark().contains(coulmnFilters[REMARK_COL]) )
+				&& !(point.getRemark() == null ? "" : point.getRemark()).contains(coulmnFilters[REMARK_COL]) )
 		{
 			return false;
 		}

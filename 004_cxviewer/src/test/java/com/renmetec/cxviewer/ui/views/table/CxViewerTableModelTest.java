@@ -1,6 +1,7 @@
 package com.renmetec.cxviewer.ui.views.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.renmetec.cxviewer.data.ScanResultPath;
 import com.renmetec.cxviewer.data.ScanResultPathNode;
@@ -14,6 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +83,54 @@ public class CxViewerTableModelTest {
 		assertEquals(new TreeSet<Long>(Arrays.asList(11L)), selectedIds());
 		model.deselectAll();
 		assertEquals(new TreeSet<Long>(), selectedIds());
+	}
+
+	@Test
+	public void assigneeAndCommentFiltersLeaveOutResultsWithoutThem() {
+		model.getDisplayedResults().get(0).setAssignedUser("admin");
+		model.getDisplayedResults().get(1).setRemark("checked");
+
+		model.setContentAt(CxViewerTableModel.ASSIGN_COL, 1, "adm");
+		assertEquals(Arrays.asList(11L), shownIds());
+		model.setContentAt(CxViewerTableModel.ASSIGN_COL, 1, "");
+		model.setContentAt(CxViewerTableModel.REMARK_COL, 1, "check");
+		assertEquals(Arrays.asList(12L), shownIds());
+	}
+
+	@Test
+	public void italicsOfADisabledRowStayOnThatRow() {
+		model.getDisplayedResults().get(0).setState("1");
+		Image image = new Image(Display.getDefault(), 100, 20);
+		GC gc = new GC(image);
+		Rectangle cell = new Rectangle(0, 0, 100, 20);
+		for (int row = 2; row <= 3; row++) {
+			for (int col : new int[] { CxViewerTableModel.SRC_FILE_COL, CxViewerTableModel.REMARK_COL }) {
+				model.getCellRenderer(col, row).drawCell(gc, cell, col, row, "Login.java", false, false, false, model);
+			}
+		}
+		assertEquals(0, gc.getFont().getFontData()[0].getStyle() & SWT.ITALIC);
+		gc.dispose();
+		image.dispose();
+	}
+
+	@Test
+	public void shortRemarkIsDrawnInItsCell() {
+		Image image = new Image(Display.getDefault(), 200, 20);
+		GC gc = new GC(image);
+		model.getCellRenderer(CxViewerTableModel.REMARK_COL, 2).drawCell(gc, new Rectangle(0, 0, 200, 20),
+				CxViewerTableModel.REMARK_COL, 2, "ok", false, false, false, model);
+		gc.dispose();
+		ImageData pixels = image.getImageData();
+		image.dispose();
+		// the text sits at the left; the middle of the cell is only background
+		int background = pixels.getPixel(100, 10);
+		boolean drawn = false;
+		for (int x = 0; x < 40; x++) {
+			for (int y = 0; y < 20; y++) {
+				drawn |= pixels.getPixel(x, y) != background;
+			}
+		}
+		assertTrue(drawn);
 	}
 
 	private List<Long> shownIds() {

@@ -136,6 +136,7 @@ public class RemarkRenderer implements KTableCellRenderer {
 
         Color backColor;
         Color textColor;
+        Font font = gc.getFont();
 
         // Alocate needed colors and fonts
         if (focus) {
@@ -188,6 +189,7 @@ public class RemarkRenderer implements KTableCellRenderer {
                 gc.drawImage(this.image, rect.x, rect.y);
             } else {
                 gc.fillRectangle(rect);
+                gc.drawText(contentStr, rect.x + 2, rect.y + 2);
                 rect.x += rect.width - 20;
                 rect.width = 20;
                 gc.drawImage(this.image, rect.x, rect.y);
@@ -195,7 +197,8 @@ public class RemarkRenderer implements KTableCellRenderer {
 
             }
         }
-
+        // The italic font of a disabled row is taken off the GC again for the cells drawn next.
+        gc.setFont(font);
     }
 
     private Color getBorderColor() {

@@ -36,6 +36,7 @@ public class TextAdvancedRenderer  extends TextCellRenderer {
 		// after drawing. Otherwise disabled styling would carry over to later cells.
 		Color fr = getForeground();
 		Color bg = getBackground();
+		Font font = gc.getFont();
 		
 		// A disabled row is drawn dark gray on gray in italics.
 		if (isRowDisabled) {
@@ -48,9 +49,8 @@ public class TextAdvancedRenderer  extends TextCellRenderer {
 		
 		setForeground(fr);
 		setBackground(bg);
-		// After drawing, the renderer font is set to whatever font the GC holds. For a disabled
-		// row, that is the italic font.
-		setFont(gc.getFont());
+		// The GC's font is put back too, so the italic font of a disabled row stays on that row.
+		gc.setFont(font);
 		
 	}
 	
