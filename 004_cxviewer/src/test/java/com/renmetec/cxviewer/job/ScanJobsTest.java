@@ -304,10 +304,7 @@ public class ScanJobsTest {
 	@Test
 	public void renamedProjectStaysTheCurrentOne() throws Exception {
 		IProject renamed = project("JobsShopRenamed", sources);
-		IResourceDelta root = delta(null, moved(project, renamed), delta(renamed));
-		new ProjectNameChangeListener().resourceChanged((IResourceChangeEvent) Proxy.newProxyInstance(
-				IResourceChangeEvent.class.getClassLoader(), new Class<?>[] { IResourceChangeEvent.class },
-				(proxy, method, args) -> root));
+		changed(delta(null, moved(project, renamed), delta(renamed)));
 		try {
 			assertEquals(renamed, controller.getModel().getCurrentProject());
 		} finally {

@@ -154,7 +154,7 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 
 		if (query != null) {
 			// The graphs are rebuilt only when the selected query object changes; reselecting the
-			// same query keeps the existing figures and the current selection.
+			// query still shown keeps the existing figures and the current selection.
 			if (currentQuery == null || currentQuery != query) {// a new scan
 																// query was
 																// selected
