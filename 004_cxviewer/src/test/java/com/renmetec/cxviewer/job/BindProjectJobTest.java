@@ -23,6 +23,8 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
@@ -46,6 +48,7 @@ import org.mockito.MockedStatic;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxModel;
 import com.renmetec.cxviewer.CxViewerPlugin;
+import com.renmetec.cxviewer.CxViewerPlugin;
 import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.ServerFixture;
 import com.renmetec.cxviewer.data.ScanResult;
@@ -57,6 +60,7 @@ import com.renmetec.cxviewer.job.result.UpdateAssignedUserJob;
 import com.renmetec.cxviewer.job.result.UpdateRemarkJob;
 import com.renmetec.cxviewer.job.result.UpdateStatusJob;
 import com.renmetec.cxviewer.popup.actions.BindProjectAction;
+import com.renmetec.cxviewer.preferences.PreferenceConstants;
 import com.renmetec.cxviewer.ui.dialogs.BindProjectDialog;
 import com.renmetec.cxviewer.ui.views.CxViewerFullGraph;
 import com.renmetec.cxviewer.ui.views.CxViewerGraph;
@@ -311,6 +315,43 @@ public class BindProjectJobTest {
 			}
 		}
 		shell.dispose();
+	}
+
+	@Test
+	public void bindingEndsWhenTheChosenProjectsScansCannotBeFetched() throws Exception {
+		fixture.scan("Stock", "src/Db.java", DB);
+		IProject prj = ServerFixture.project("Stock");
+		fixture.controller.getModel().setCurrentProject(prj);
+		Display display = Display.getCurrent();
+		Shell shell = new Shell(display);
+		// no reconnect attempts before the user is asked
+		IPreferenceStore prefs = CxViewerPlugin.getDefault().getPreferenceStore();
+		prefs.setValue(PreferenceConstants.SCAN_RECONNECT_ATTEMPTS, 0);
+		// the session ends while the project is chosen, and the error dialog that follows is cancelled
+		Runnable[] answer = new Runnable[1];
+		answer[0] = () -> {
+			for (Shell dialog : shell.getShells()) {
+				Table table = find(dialog, Table.class, null);
+				if (table != null) {
+					table.setSelection(0);
+					fixture.server.getStore().logout(fixture.sessionId);
+					find(dialog, Button.class, "Bind").notifyListeners(SWT.Selection, new Event());
+				} else {
+					find(dialog, Button.class, IDialogConstants.CANCEL_LABEL).notifyListeners(SWT.Selection, new Event());
+				}
+			}
+			display.timerExec(50, answer[0]);
+		};
+		try (AutoCloseable workbench = PluginFixture.workbench(shell)) {
+			display.timerExec(50, answer[0]);
+			assertEquals(IStatus.CANCEL, run(new BindProjectJob("bind", prj, null)).getSeverity());
+		} finally {
+			display.timerExec(-1, answer[0]);
+			prefs.setToDefault(PreferenceConstants.SCAN_RECONNECT_ATTEMPTS);
+			shell.dispose();
+			fixture.stop();
+			fixture = new ServerFixture();
+		}
 	}
 
 	/**
