@@ -761,8 +761,8 @@ public class CxController {
 			} else {
 				model.setProjectBound(true);
 
-				String jobName = (isRetrieveResults ? CxMessages.CxController_Bind_Project
-						: CxMessages.CxController_Retr_Resutls);
+				String jobName = (isRetrieveResults ? CxMessages.CxController_Retr_Resutls
+						: CxMessages.CxController_Bind_Project);
 
 				BindProjectJob job = new BindProjectJob(jobName, project, projectId);
 

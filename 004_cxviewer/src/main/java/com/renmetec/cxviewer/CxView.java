@@ -732,6 +732,8 @@ public class CxView {
 		
 		MessageDialog.openInformation(shell, 
 				"Internal Error", msg);
+		if (window == null)
+			shell.dispose();
 	}
 	
 }

@@ -120,15 +120,13 @@ public class PollSingleResultJob extends Job {
 						try {
 							 pathResult = cxController.getWSMgr().getResultPath(sessionId, scanId, pathId);
 						} catch (CxWebServiceException e) {
-							// These error messages are taken from the query results response, not
-							// from the path response.
 							return new CxPluginStatus(16, "com.renmetec.cxviewer",
-									"Getting project results failed. "+result.getErrorMessage());
+									"Getting project results failed. "+e.getMessage());
 						}
 						if (!pathResult.isSuccesfullResponce()) {
-							CxLogger.getLogger().error("Getting single project result path failed. "+result.getErrorMessage());
+							CxLogger.getLogger().error("Getting single project result path failed. "+pathResult.getErrorMessage());
 							return new CxPluginStatus(16, "com.renmetec.cxviewer",
-									"Getting project single result path failed. "+result.getErrorMessage());
+									"Getting project single result path failed. "+pathResult.getErrorMessage());
 						}
 						
 						// The stored point is updated in place, so views that hold this object

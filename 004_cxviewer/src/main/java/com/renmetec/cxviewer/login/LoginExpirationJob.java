@@ -43,6 +43,7 @@ public class LoginExpirationJob implements Runnable {
 		final int choise = JOptionPane.showConfirmDialog(dialog,
 				"Your session is being timed out due to inactivity. Click OK to continue working. You may need to sign in again.\n",
                 "Renmetec",JOptionPane.OK_CANCEL_OPTION);
+		dialog.dispose();
         // Only OK starts a new login. Cancel, or closing the dialog, leaves the user logged out.
         if(choise == JOptionPane.OK_OPTION){
             CxViewerPlugin.getDefault().getController().login();

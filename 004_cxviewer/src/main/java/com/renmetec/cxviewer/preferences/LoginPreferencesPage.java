@@ -149,7 +149,7 @@ public class LoginPreferencesPage extends PreferencePage
 						}
 						
 					} catch (Exception exc) {
-						if ( exc.getMessage().contains("Failed to validate server connectivity") )
+						if ( exc.getMessage() != null && exc.getMessage().contains("Failed to validate server connectivity") )
 							setErrorMessage(CxMessages.PreferencesPageAuthentication_serverNotReponding);				
 						else
 							setErrorMessage(CxMessages.PreferencesPageAuthentication_generalError);

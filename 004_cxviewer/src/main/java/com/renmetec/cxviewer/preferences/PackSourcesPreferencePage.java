@@ -253,7 +253,7 @@ public class PackSourcesPreferencePage extends PreferencePage
 			return false;
 		}
 		
-		return (oldVal != newVal);
+		return (!oldVal.equals(newVal));
 	}
 
 	protected Set<String> parseString(String stringList) {

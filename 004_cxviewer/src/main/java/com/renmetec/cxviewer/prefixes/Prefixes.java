@@ -118,10 +118,9 @@ public class Prefixes {
     public synchronized void save(File fileName) throws IOException
     {
         XStream xStream = createXStream();
-        // If toXML throws, the stream is not closed.
-        FileOutputStream fos = new FileOutputStream(fileName);
-        xStream.toXML(this.maps, fos);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
+            xStream.toXML(this.maps, fos);
+        }
     }
 
     public synchronized void add(long cxProjectId, String cxResultPath, String eclipsePath) throws FilePath.IncorrectlyFormattedPathException

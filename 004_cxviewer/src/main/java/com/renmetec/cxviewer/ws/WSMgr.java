@@ -171,7 +171,7 @@ public class WSMgr extends WSMgrBase {
             throws CxWebServiceException {
 
         WSData wsData = this.cxModel.getWSData();
-        if (wsData == null && wService != null) {
+        if (wsData == null) {
             throw new CxWebServiceException(
                     getErrorStatus(CxMessages.CxController_Web_service_data_not_initialized));
         }

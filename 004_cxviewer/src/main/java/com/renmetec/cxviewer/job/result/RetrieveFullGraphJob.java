@@ -12,6 +12,7 @@ import com.renmetec.cxviewer.utils.CxWebServiceException;
 import com.renmetec.cxviewer.ws.generated.eclipsews.CxWSGraphTypeEnum;
 import com.renmetec.cxviewer.ws.generated.eclipsews.CxWSResponseResultGraph;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -42,7 +43,7 @@ public class RetrieveFullGraphJob extends Job {
 	 * Static and shared by every instance, keyed by (scan id, query id). Entries are dropped once
 	 * their key pair is no longer strongly reachable, so a hit is never guaranteed.
 	 */
-	private static final Map<Pair<Long, Long>, CxWSResponseResultGraph> cache = new WeakHashMap<>();
+	private static final Map<Pair<Long, Long>, CxWSResponseResultGraph> cache = Collections.synchronizedMap(new WeakHashMap<>());
 	public RetrieveFullGraphJob(String name, int maxNodes, long selectedQuery, CxViewerFullGraph cxViewerFullGraph) {
 		super(name);
 		this.maxNodes = maxNodes;

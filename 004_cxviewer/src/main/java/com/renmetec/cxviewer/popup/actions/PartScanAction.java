@@ -82,10 +82,9 @@ public class PartScanAction implements IObjectActionDelegate {
 			this.files.addAll(pathAdapter.collectFilePaths());
 		} catch (Throwable e) {
 			CxLogger.getLogger().error("Part Scan Error", e);
+			return;
 		}
 
-		// Reaching here when the adapter lookup threw before assignment makes this line throw on a
-		// null adapter.
 		CxLogger.getLogger().info(
 				new StringBuilder().append("Found ").append(this.files.size())
 						.append(" files in ").append(selection).append(" using ")

@@ -41,8 +41,8 @@ public class GraphLayoutJob extends Job {
 		// The listener is registered before applyLayout so no progress event is missed.
 		graph.getLayoutAlgorithm().addProgressListener(new LayoutProgressListener());
 		String stepMessage = CxMessages.CxViewerFullGraph_2;
-		// The monitor is given 4 units of work, but worked() receives the raw layout step count,
-		// so reported progress can exceed that total.
+		// The monitor is given 4 units of work; worked() receives the steps added since the last
+		// report.
 		monitor.beginTask(stepMessage, 4);
 		layoutFinished = false;
 		if (graph != null) {
@@ -70,7 +70,7 @@ public class GraphLayoutJob extends Job {
 			if (progressStep > currProgressStep) {
 				// Reports only forward progress; currProgressStep keeps the highest step already
 				// shown.
-				monitor.worked(progressStep);
+				monitor.worked(progressStep - currProgressStep);
 				currProgressStep = progressStep;
 			}
 			try {
