@@ -104,13 +104,11 @@ public class ScanProgressTask extends Task.Backgroundable {
                 if (!StringUtil.isEmpty(scanStatus.getStepDetails())) {
                     stringBuilder.append(scanStatus.getStepDetails()).append(", ");
                 }
-                // The format specifiers are filled in by String.format below. Stage and step
-                // details are appended unescaped, so a '%' in them is also read as a format
-                // specifier.
-                stringBuilder.append(" Time elapsed : %02d:%02d ");
+                // Only the elapsed time is formatted, so a '%' in the stage or step details is
+                // shown as it is.
+                stringBuilder.append(String.format(" Time elapsed : %02d:%02d ", minutes, seconds));
 
-                indicator.setText(String.format(stringBuilder.toString(),
-                        minutes, seconds));
+                indicator.setText(stringBuilder.toString());
 
                 try {
                     Thread.sleep(1000);

@@ -26,16 +26,19 @@ public class CxEngine {
                     .userAgent("Mozilla/5.0 AppleWebKit/537.36 (KHTML, like Gecko) Chrome/39.0.2171.52 Safari/537.36; InteliJ")
                     .build());
 
-            // Only proxy challenges get an answer. The IDE proxy settings are read at challenge
-            // time, so changes take effect without recreating the engine.
+            // Only proxy challenges get credentials; any other challenge is cancelled, so the
+            // request does not stay pending. The IDE proxy settings are read at challenge time, so
+            // changes take effect without recreating the engine.
             CX_ENGINE.network().set(AuthenticateCallback.class, (AuthenticateCallback) (params, tell) -> {
                 // check for a proxy authentication
                 if (params.isProxy()) {
                     HttpConfigurable proxySettings = HttpConfigurable.getInstance();
                     if (proxySettings.PROXY_AUTHENTICATION) {
                         tell.authenticate(proxySettings.getProxyLogin(), proxySettings.getPlainProxyPassword());
+                        return;
                     }
                 }
+                tell.cancel();
             });
 
             // Certificate checks keep the engine's default verdict.

@@ -1,6 +1,5 @@
 package com.renmetec.cxviewer.ui;
 
-import com.renmetec.cxviewer.utils.SSLUtilities;
 import com.renmetec.cxviewer.ws.ProxyService;
 import com.cx.sdk.api.CxClient;
 import com.cx.sdk.api.CxClientImpl;
@@ -51,11 +50,6 @@ public class ValidateServerTask extends SwingWorker<Boolean, String> {
             return this.isServerReachable;
         }
 
-        if (this.credentialsPanel.isAcceptAllCertChecked()) {
-            SSLUtilities.trustAllHostnames();
-            SSLUtilities.trustAllHttpsCertificates();
-        }
-
         ProxyParams proxyParams = null;
         Optional<Proxy> proxy = ProxyService.getIntelliJProxyFor(this.serverUrl);
         if (proxy.isPresent()) {
@@ -72,9 +66,11 @@ public class ValidateServerTask extends SwingWorker<Boolean, String> {
             }
         }
 
-        // Create a new sdk client, needed for the API call
+        // Create a new sdk client, needed for the API call; accepting all certificates applies to
+        // its connections only
         try {
-            SdkConfiguration sdkConfiguration = new SdkConfiguration(new URL(this.serverUrl), "cx-intellij", proxyParams);
+            SdkConfiguration sdkConfiguration = new SdkConfiguration(new URL(this.serverUrl), "cx-intellij",
+                    this.credentialsPanel.isAcceptAllCertChecked(), proxyParams);
             CxClient cxClient = CxClientImpl.createNewInstance(sdkConfiguration);
             this.isServerReachable = cxClient.isCxWebServiceAvailable();
         } catch (IOException e) {
@@ -86,7 +82,7 @@ public class ValidateServerTask extends SwingWorker<Boolean, String> {
             return this.isServerReachable;
         }
 
-        return true;
+        return this.isServerReachable;
     }
 
     /**

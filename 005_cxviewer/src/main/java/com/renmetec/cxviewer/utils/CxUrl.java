@@ -37,7 +37,7 @@ public class CxUrl {
     @Nullable
     public static URL cxServerUrl() throws CxWebServiceStopException {
         try {
-            URL serverUrl = new URL(CxViewerPlugin.getSettings().getServerUrl() + "/cxrestapi");
+            URL serverUrl = new URL(CxViewerPlugin.getSettings().getServerUrl());
 
             return serverUrl;
         } catch (MalformedURLException e) {

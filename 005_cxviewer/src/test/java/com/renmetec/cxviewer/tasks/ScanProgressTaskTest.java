@@ -24,6 +24,7 @@ import org.junit.Test;
 public class ScanProgressTaskTest {
 
     private final Deque<String> stages = new ArrayDeque<>();
+    private String stepDetails = "";
     private final ProgressIndicator indicator = new ProgressIndicator();
     private ScanProgressTask task;
 
@@ -36,7 +37,7 @@ public class ScanProgressTaskTest {
         CxSastWebService ws = new CxSastWebService() {
             @Override
             public ResponseQueueScanStatus getStatus(String scanId) {
-                return new Gson().fromJson("{project:{id:3},stage:{value:'" + stages.poll() + "'},totalPercent:40}",
+                return new Gson().fromJson("{project:{id:3},stage:{value:'" + stages.poll() + "'},stepDetails:'" + stepDetails + "',totalPercent:40}",
                         ResponseQueueScanStatus.class);
             }
         };
@@ -75,5 +76,17 @@ public class ScanProgressTaskTest {
         assertFalse(indicator.isCanceled());
         assertTrue(stages.isEmpty());
         assertEquals(0.4, indicator.getFraction(), 0.001);
+    }
+
+    @Test
+    public void stepDetailsWithAPercentSignAreShownAsTheyAre() {
+        stepDetails = "Queries 40%";
+        stages.add("Scanning");
+        stages.add("Finished");
+
+        task.run(indicator);
+
+        assertTrue(stages.isEmpty());
+        assertTrue(indicator.getText(), indicator.getText().contains("Queries 40%,  Time elapsed : 00:0"));
     }
 }

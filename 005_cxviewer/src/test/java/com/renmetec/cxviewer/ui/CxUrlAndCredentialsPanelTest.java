@@ -2,6 +2,7 @@ package com.renmetec.cxviewer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.renmetec.cxviewer.CxViewerPlugin;
@@ -14,6 +15,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.net.ServerSocket;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -69,6 +73,23 @@ public class CxUrlAndCredentialsPanelTest {
         click(panel, "Test Connection");
 
         ServerFixture.await(() -> find(panel, JLabel.class, "Server Unreachable"));
+    }
+
+    @Test
+    public void testConnectionAcceptingAllCertificatesLeavesOtherConnectionsChecked() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            fixture.settings.setServerUrl("https://localhost:" + closed.getLocalPort());
+        }
+        fixture.settings.trustAllHosts = true;
+        SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        Container panel = openServerPage();
+
+        click(panel, "Test Connection");
+
+        ServerFixture.await(() -> find(panel, JLabel.class, "Server Unreachable"));
+        assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
+        assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier());
     }
 
     @Test

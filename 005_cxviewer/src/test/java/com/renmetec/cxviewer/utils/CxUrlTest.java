@@ -28,6 +28,13 @@ public class CxUrlTest {
     }
 
     @Test
+    public void serverUrlIsTheServersOwnAddress() throws Exception {
+        settings.setServerUrl("http://localhost:8099");
+        assertEquals("http://localhost:8099", CxUrl.cxServerUrl().toString());
+        assertEquals("http://localhost:8099/cxrestapi", CxUrl.cxRestApiServerUrl().toString());
+    }
+
+    @Test
     public void noServerUrlGivesNoPageUrl() {
         settings.setServerUrl("");
         assertNull(CxUrl.cxWebClientTreePageUrl(5, 7));

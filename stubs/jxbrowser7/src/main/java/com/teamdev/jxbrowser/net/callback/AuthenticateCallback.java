@@ -3,7 +3,8 @@ package com.teamdev.jxbrowser.net.callback;
 
 /**
  * When the callback calls tell.authenticate, the request is sent once more with those
- * credentials (Basic); otherwise the page fails to load.
+ * credentials (Basic); when it calls tell.cancel, the page fails to load. The engine waits for one
+ * of the two; the stand-in treats a callback that gives neither as cancelled.
  */
 public interface AuthenticateCallback {
 
@@ -34,6 +35,10 @@ public interface AuthenticateCallback {
 
         public void authenticate(String userName, String password) {
             credentials = userName + ":" + password;
+        }
+
+        public void cancel() {
+            credentials = null;
         }
 
         /**
