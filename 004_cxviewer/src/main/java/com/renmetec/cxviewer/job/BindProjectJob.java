@@ -224,8 +224,7 @@ public class BindProjectJob extends Job {
 				getScansStep.setReloginAllowed(!isServerResultsOp);
 				stepStatus = getScansStep.doStep();
 				if (getScansStep.isResetRequired()) {
-					// Clearing the id makes the next pass look the project up again.
-					selectedPrjId = null;
+					// The id is kept, so the next pass looks the same project up again.
 					continue;
 				}
 				if (!stepStatus.isOK()) {
@@ -254,7 +253,6 @@ public class BindProjectJob extends Job {
 			getResultsStep.setReloginAllowed(!isServerResultsOp);
 			stepStatus = getResultsStep.doStep();
 			if (getResultsStep.isResetRequired()) {
-				selectedPrjId = null;
 				continue;
 			}
 			else if (!stepStatus.isOK()) {

@@ -205,20 +205,23 @@ public class ZipUtils {
 
             File zipFile = new File(destZipFile);
             // The output file is created or truncated before any entry is written. An exception
-            // while packing leaves a partial file, with the streams left open.
+            // while packing leaves a partial file; the streams are closed either way.
             FileOutputStream fileWriter = new FileOutputStream(zipFile);
             zOut = new ZipOutputStream(fileWriter);
-            if (!partPack)
-            {
-            	packFolder(new File(srcFolder), "");
+            try {
+                if (!partPack)
+                {
+                	packFolder(new File(srcFolder), "");
+                }
+                else
+                {
+                	packFiles(new File(srcFolder));
+                }
+                zOut.flush();
+            } finally {
+                // close() writes the zip central directory. Without it the archive cannot be read.
+                zOut.close();
             }
-            else
-            {
-            	packFiles(new File(srcFolder));
-            }
-            // close() writes the zip central directory. Without it the archive cannot be read.
-            zOut.flush();
-            zOut.close();
         }
         
         /**
@@ -289,14 +292,13 @@ public class ZipUtils {
         {
             folder = followBySymbolicLink(folder);
         	for (File fileToPack : fileset) {
-        		// This is a string prefix test, so "/ws/proj2/a.c" also passes for the folder
-        		// "/ws/proj". The +1 below assumes a separator follows the prefix.
-        		if (fileToPack.getAbsolutePath().startsWith(folder.getAbsolutePath())) {	// filter out non-project files
+        		// The prefix ends with a separator, so "/ws/proj2/a.c" does not pass for the folder
+        		// "/ws/proj". The +1 below skips that separator.
+        		if (fileToPack.getAbsolutePath().startsWith(folder.getAbsolutePath() + File.separator)) {	// filter out non-project files
         			if (isIgnoredExtension(fileToPack.getName())) continue;
         			if (isResidesInIgnoredFolder(fileToPack, folder)) continue;
         			// For folder "/ws/p" and file "/ws/p/src/A.java", this gives "src/A.java". The
-        			// separator is the platform's, so on Windows the entry name contains
-        			// backslashes.
+        			// separator is the platform's; the entry name uses "/" on every platform.
         			String relativePath = fileToPack.getAbsolutePath().substring(folder.getAbsolutePath().length() + 1);
         			File relFile = new File(folder, relativePath);
         			
@@ -309,7 +311,7 @@ public class ZipUtils {
                         byte[] buf = new byte[1024];
                         FileInputStream in = new FileInputStream(relFile);
 
-                        zOut.putNextEntry(new ZipEntry(relativePath));
+                        zOut.putNextEntry(new ZipEntry(relativePath.replace(File.separatorChar, '/')));
                         int len;
                         while ((len = in.read(buf)) > 0) {
                             monitor.worked(1);

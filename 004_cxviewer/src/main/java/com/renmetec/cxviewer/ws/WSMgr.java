@@ -831,14 +831,14 @@ public class WSMgr extends WSMgrBase {
 
         final long repoId = resp.getID();
         final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
-        // polls the report status until it is ready
+        // polls the report status until it is ready or has failed
         FutureTask<CxWSReportStatusResponse> checkRepoStatusTask = new FutureTask<CxWSReportStatusResponse>(new Thread(), null) {
             CxWSReportStatusResponse statusResp;
 
             @Override
             public void run() {
                 statusResp = wService.getScanReportStatus(sessionId, repoId);
-                if (statusResp.isIsReady()) {
+                if (statusResp.isIsReady() || statusResp.isIsFailed()) {
                     scheduler.shutdown();
                     set(statusResp);
                 }
@@ -852,6 +852,8 @@ public class WSMgr extends WSMgrBase {
             String err = "Timeout to get scan(" + scanId + ") " + type + " report(" + repoId + ")";
             CxLogger.getLogger().error(err);
             throw new Exception(err);
+        } finally {
+            scheduler.shutdown();
         }
         if (statusResp.isIsFailed()) {
             String err = "Cannot get scan(" + scanId + ") " + type + " report(" + repoId + ") status: " + statusResp.getErrorMessage();

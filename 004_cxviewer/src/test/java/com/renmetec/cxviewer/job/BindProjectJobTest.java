@@ -29,6 +29,7 @@ import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -277,6 +278,44 @@ public class BindProjectJobTest {
 		new CxViewerPath().createPartControl(shell);
 		assertTrue(all(shell, Button.class).isEmpty());
 		shell.dispose();
+	}
+
+	@Test
+	public void pathViewShowsAStepWithoutAName() throws Exception {
+		ScanResultPoint point = boundQuery("Unnamed").getQueryResults().get(0);
+		List<ScanResultPathNode> nodes = point.getPath().getPathNodes();
+		nodes.get(0).setName(null);
+		CxModel model = fixture.controller.getModel();
+		model.setSelectedScanResultPoint(point);
+		Shell shell = new Shell(Display.getCurrent());
+		// the selected step's file is not looked for, as while a project is being chosen
+		model.setShowingProjectSelectionDialog(true);
+		try {
+			new CxViewerPath().createPartControl(shell);
+		} finally {
+			model.setShowingProjectSelectionDialog(false);
+		}
+		List<Button> steps = all(shell, Button.class);
+		assertEquals(nodes.size(), steps.size());
+		assertEquals("", steps.get(0).getText());
+		shell.dispose();
+	}
+
+	@Test
+	public void fontOfADisabledRowIsReleasedWithTheResultsTable() throws Exception {
+		for (ScanResultPoint point : boundQuery("Dismissed").getQueryResults()) {
+			point.setState("1");
+		}
+		Shell shell = new Shell(Display.getCurrent());
+		Font italic;
+		try (MockedStatic<Utils> workspace = freshWorkspace()) {
+			open(new TableResults(), shell);
+			Table rows = all(shell, Table.class).stream().filter(t -> (t.getStyle() & SWT.VIRTUAL) != 0).findFirst().get();
+			italic = rows.getItem(0).getFont();
+		}
+		assertEquals(SWT.ITALIC, italic.getFontData()[0].getStyle());
+		shell.dispose();
+		assertTrue(italic.isDisposed());
 	}
 
 	@Test

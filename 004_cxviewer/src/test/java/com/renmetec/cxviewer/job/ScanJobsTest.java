@@ -13,10 +13,13 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.resources.IFile;
@@ -26,11 +29,15 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IResourceDelta;
 import org.eclipse.core.resources.IResourceDeltaVisitor;
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.dltk.core.IModelElement;
+import org.eclipse.dltk.core.IProjectFragment;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
@@ -45,6 +52,7 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.cx.sdk.api.dtos.TeamDTO;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.PluginFixture;
@@ -57,9 +65,11 @@ import com.renmetec.cxviewer.ui.dialogs.UploadSourceDialog;
 import com.renmetec.cxviewer.utils.ProjectsStore;
 import com.renmetec.cxviewer.utils.pathadapters.IFilesetAdapter;
 import com.renmetec.cxviewer.utils.pathadapters.PathAdapterFactory;
+import com.renmetec.cxviewer.v2.commands.ValidateProjectNameCommand;
 import com.renmetec.cxviewer.v2.controllers.PreScanController;
 import com.renmetec.cxviewer.v2.eclipse.EclipseWrapper;
 import com.renmetec.cxviewer.v2.factories.CommandsFactory;
+import com.renmetec.cxviewer.v2.models.PreScanModel;
 import com.renmetec.cxviewer.ws.data.PresetChild;
 import com.renmetec.cxviewer.ws.data.TeamsChild;
 
@@ -276,6 +286,75 @@ public class ScanJobsTest {
 
 		assertEquals(project, adapter.extractProject());
 		assertEquals(Collections.singleton(new File(shop, "Login.java")), files);
+	}
+
+	@Test
+	public void projectNameIsCheckedAgainAfterACheckThatWasNotAnswered() throws Exception {
+		PreScanModel model = new PreScanModel();
+		model.setTeams(Collections.singletonList(new TeamDTO("1", "Default Team")));
+		ValidateProjectNameCommand check = new ValidateProjectNameCommand(model, null);
+		// typed before a team is chosen, so the check cannot be sent
+		model.setProjectName("JobsChecked");
+		assertThrows(Exception.class, check::validateProjectName);
+		model.setSelectedTeamByName("Default Team");
+		assertTrue(check.validateProjectName());
+		// cleared and typed again
+		model.setProjectName("");
+		assertFalse(check.validateProjectName());
+		model.setProjectName("JobsChecked");
+		assertTrue(check.validateProjectName());
+	}
+
+	@Test
+	public void filesOfASiblingProjectWithTheSameStartAreNotPacked() throws Exception {
+		File workspace = Files.createTempDirectory("ws").toFile();
+		File shop = new File(workspace, "Shop");
+		File shop2 = new File(workspace, "Shop2");
+		for (File file : new File[] { new File(shop, "A.java"), new File(shop2, "B.java") }) {
+			file.getParentFile().mkdir();
+			Files.write(file.toPath(), CART[1].getBytes(StandardCharsets.UTF_8));
+		}
+		Shell shell = new Shell(Display.getCurrent());
+		List<String> entries = new ArrayList<String>();
+		try (AutoCloseable workbench = PluginFixture.workbench(shell)) {
+			String zip = controller.packProject(shop.getPath(),
+					new HashSet<File>(Arrays.asList(new File(shop, "A.java"), new File(shop2, "B.java"))));
+			try (ZipFile packed = new ZipFile(zip)) {
+				packed.stream().forEach(entry -> entries.add(entry.getName()));
+			}
+		} finally {
+			shell.dispose();
+		}
+		assertEquals("[A.java]", entries.toString());
+	}
+
+	@Test
+	public void sourceRootsAtTheProjectCollectTheProjectsFiles() throws Exception {
+		File login = new File(sources, "src/shop/Login.java");
+		IResource[] members = { file(new File(sources, "Rakefile")), folder(file(login)) };
+		IProject root = (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(),
+				new Class<?>[] { IProject.class }, (proxy, method, args) -> {
+					if ("members".equals(method.getName())) {
+						return members;
+					}
+					throw new UnsupportedOperationException(method.getName());
+				});
+		// a Ruby project fragment, adaptable as DLTK's model elements are
+		IAdaptable fragment = (IAdaptable) Proxy.newProxyInstance(IProjectFragment.class.getClassLoader(),
+				new Class<?>[] { IProjectFragment.class, IAdaptable.class },
+				(proxy, method, args) -> "getElementType".equals(method.getName()) ? IModelElement.PROJECT_FRAGMENT : root);
+		IFilesetAdapter adapter = PathAdapterFactory.getInstance().getPathAdapter(fragment);
+		adapter.setAdaptible(new Object[] { fragment });
+		// a Java source root that is the project itself
+		IPackageFragmentRoot javaRoot = (IPackageFragmentRoot) Proxy.newProxyInstance(
+				IPackageFragmentRoot.class.getClassLoader(), new Class<?>[] { IPackageFragmentRoot.class },
+				(proxy, method, args) -> root);
+		IFilesetAdapter javaAdapter = PathAdapterFactory.getInstance().getPathAdapter(javaRoot);
+		javaAdapter.setAdaptible(new Object[] { javaRoot });
+
+		Set<File> files = new HashSet<File>(Arrays.asList(new File(sources, "Rakefile"), login));
+		assertEquals(files, adapter.collectFilePaths());
+		assertEquals(files, javaAdapter.collectFilePaths());
 	}
 
 	@Test

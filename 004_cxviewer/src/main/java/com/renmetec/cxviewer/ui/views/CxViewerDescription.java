@@ -10,6 +10,8 @@ import com.teamdev.jxbrowser.chromium.swing.BrowserView;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.cxf.common.util.StringUtils;
 import org.eclipse.swt.SWT;
@@ -94,6 +96,12 @@ public class CxViewerDescription extends ViewPart implements IContentView {
     }
 
     @Override
+    public void dispose() {
+    	browser.dispose();
+    	super.dispose();
+    }
+
+    @Override
     public void updateContent() {
     	// Stops when there is no token or no selected query; the first case also shows the "No
     	// Data" page.
@@ -156,6 +164,7 @@ public class CxViewerDescription extends ViewPart implements IContentView {
     }
 
     private String buildUrl(String serverUrl) {
-        return String.format(BASE_SCAN_QUERY_DESCRIPTION_URL, serverUrl, queryId, queryVersionCode, queryName);
+        return String.format(BASE_SCAN_QUERY_DESCRIPTION_URL, serverUrl, queryId, queryVersionCode,
+                URLEncoder.encode(queryName, StandardCharsets.UTF_8));
     }
 }

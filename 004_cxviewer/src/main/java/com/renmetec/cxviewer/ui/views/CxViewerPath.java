@@ -197,13 +197,13 @@ public class CxViewerPath extends ViewPart  implements IContentView
 	    String buttonLabel = scanResultPath.getName();
 	    
 	    // Names of 20 characters or more are cut to their first 18 characters plus "...". A null
-	    // name reaches setText unchanged.
+	    // name gives an empty label.
 	    if(buttonLabel != null && buttonLabel.length() >= 20)
 	    {
 	    	buttonLabel = buttonLabel.subSequence(0, 18) + "..."; //$NON-NLS-1$
 	    }
 	    
-	    button.setText(buttonLabel);
+	    button.setText(buttonLabel == null ? "" : buttonLabel);
 	    return button;
 	}
 	

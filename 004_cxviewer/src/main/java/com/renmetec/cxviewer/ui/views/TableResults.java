@@ -28,6 +28,10 @@ import java.util.List;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.JobChangeAdapter;
+import org.eclipse.jface.resource.FontDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
+import org.eclipse.jface.resource.ResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.TableEditor;
@@ -39,6 +43,7 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowData;
 import org.eclipse.swt.layout.RowLayout;
@@ -144,6 +149,9 @@ public class TableResults extends ViewPart implements IContentView {
 	
 	/** The result items table */
 	private Table itemTable;
+
+	/** Fonts and colours of the rows, shared between rows and released with itemTable. */
+	private ResourceManager itemResources;
 
 	/**
 	 * The one row of headerTable that carries the filter text fields and combos.
@@ -391,6 +399,7 @@ public class TableResults extends ViewPart implements IContentView {
 		
 		
 		this.itemTable = new Table(this.itemComp, SWT.BORDER | SWT.FULL_SELECTION | SWT.V_SCROLL | SWT.VIRTUAL);
+		this.itemResources = new LocalResourceManager(JFaceResources.getResources(), this.itemTable);
 		this.itemTable.setLinesVisible(true);
 		this.itemTable.addListener(SWT.Selection, new Listener() {
 			@Override
@@ -1533,7 +1542,8 @@ public class TableResults extends ViewPart implements IContentView {
 	}
 	
 	/**
-	 * Allocates a new Font and Color on each call, and neither is disposed here.
+	 * The Font and Color come from itemResources, so rows share them and they are released with
+	 * the table.
 	 */
 	private void setItemDisabled(TableItem item, int row){
 		Font font = item.getFont();
@@ -1541,9 +1551,9 @@ public class TableResults extends ViewPart implements IContentView {
 		for( FontData fd : fontData ){
 			fd.setStyle(SWT.ITALIC);
 		}
-		Color disabledColor = new Color(Display.getCurrent(), 140, 140, 140);
+		Color disabledColor = itemResources.createColor(new RGB(140, 140, 140));
 		
-		item.setFont(new Font(font.getDevice(), fontData));
+		item.setFont(itemResources.createFont(FontDescriptor.createFrom(fontData)));
 		item.setForeground(disabledColor);
 	}
 	
@@ -1553,9 +1563,9 @@ public class TableResults extends ViewPart implements IContentView {
 		for( FontData fd : fontData ){
 			fd.setStyle(SWT.NORMAL);
 		}
-		Color enabled = new Color(Display.getCurrent(), 0, 0, 0);
+		Color enabled = itemResources.createColor(new RGB(0, 0, 0));
 		
-		item.setFont(new Font(font.getDevice(), fontData));
+		item.setFont(itemResources.createFont(FontDescriptor.createFrom(fontData)));
 		item.setForeground(enabled);
 	}
 	

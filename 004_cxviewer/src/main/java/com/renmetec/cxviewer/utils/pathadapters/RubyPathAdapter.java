@@ -1,12 +1,16 @@
 package com.renmetec.cxviewer.utils.pathadapters;
 
+import com.renmetec.cxviewer.CxLogger;
+
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.dltk.core.IModelElement;
 import org.eclipse.dltk.core.ISourceModule;
 
@@ -66,14 +70,24 @@ public class RubyPathAdapter implements IFilesetAdapter {
 			}
 		} else {
 			IResource resource = element.getResource();
-			if (resource != null) {
+			if (resource instanceof IFolder) {
 				PathAdapterFactory factory = PathAdapterFactory.getInstance();
 				IFilesetAdapter adapt = factory.getPathAdapter(resource);
-				// The resource is cast to IFolder, so a fragment backed by a project or other
-				// container throws ClassCastException; the factory result is also used without a
-				// null check.
+				// The factory result is used without a null check.
 				adapt.setAdaptible(new IFolder[] {(IFolder) resource});
 				result.addAll(adapt.collectFilePaths());
+			} else if (resource instanceof IContainer) {
+				// A fragment whose source root is the project itself is backed by the project, so
+				// the project's files and folders are collected.
+				try {
+					for (IResource member : ((IContainer) resource).members()) {
+						IFilesetAdapter adapt = PathAdapterFactory.getInstance().getPathAdapter(member);
+						adapt.setAdaptible(new IResource[] {member});
+						result.addAll(adapt.collectFilePaths());
+					}
+				} catch (CoreException e) {
+					CxLogger.getLogger().error("Error collecting folder contents", e);
+				}
 			}
 		}
 	}

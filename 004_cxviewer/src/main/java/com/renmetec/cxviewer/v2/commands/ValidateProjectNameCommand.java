@@ -6,15 +6,17 @@ import com.renmetec.cxviewer.v2.eclipse.EclipseWrapper;
 import com.renmetec.cxviewer.v2.models.PreScanModel;
 import com.renmetec.cxviewer.ws.results.GeneralResult;
 import com.cx.sdk.api.dtos.SessionDTO;
+import com.cx.sdk.api.dtos.TeamDTO;
 
 public class ValidateProjectNameCommand extends CommandImpl<Boolean> {
 
 	public static String EMPTY_STR = "";
 	/**
-	 * Caches the last name sent to the server so repeated validation of an unchanged name reuses
-	 * the previous result without another request.
+	 * Caches the last name and team the server answered for, so repeated validation of an
+	 * unchanged name in the same team reuses the previous result without another request.
 	 */
 	private String lastProjectName = EMPTY_STR;
+	private TeamDTO lastTeam = null;
 	private Boolean isValid = false;
 
 	public ValidateProjectNameCommand(PreScanModel model, EclipseWrapper eclipseWrapper) {
@@ -37,10 +39,8 @@ public class ValidateProjectNameCommand extends CommandImpl<Boolean> {
 		// NullPointerException on the next check.
 		if (EMPTY_STR.equals(preScanModel.getProjectName())) {
 			isValid = false;
-		} else if (!preScanModel.getProjectName().equals(lastProjectName)) {
-			// Updated before the request, so if the request throws, the same name is not retried
-			// and the previous result is returned next time.
-			lastProjectName = preScanModel.getProjectName();
+			lastProjectName = EMPTY_STR;
+		} else if (!preScanModel.getProjectName().equals(lastProjectName) || preScanModel.getTeam() != lastTeam) {
 			final SessionDTO session = CxViewerPlugin.getDefault().getController().getSession();
 			final GeneralResult responce = CxViewerPlugin.getDefault().getController().getWSMgr().checkProjectName(
 					session.getSessionId(), preScanModel.getProjectName(), preScanModel.getTeam().getId());
@@ -51,6 +51,9 @@ public class ValidateProjectNameCommand extends CommandImpl<Boolean> {
 				// contains "exist".
 				isValid = responce.getErrorMessage().contains("exist");
 			}
+			// Updated after the answer, so a request that throws is sent again next time.
+			lastProjectName = preScanModel.getProjectName();
+			lastTeam = preScanModel.getTeam();
 		}
 		return isValid;
 	}

@@ -58,6 +58,13 @@ public class Browser {
 		loadHandler = handler;
 	}
 
+	/**
+	 * Releases the browser: a load still running shows nothing any more.
+	 */
+	public void dispose() {
+		latestLoad.incrementAndGet();
+	}
+
 	public void loadHTML(String html) {
 		show(latestLoad.incrementAndGet(), html, null);
 	}
