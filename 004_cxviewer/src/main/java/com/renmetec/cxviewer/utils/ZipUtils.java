@@ -57,11 +57,9 @@ public class ZipUtils {
     				// fork is true, so compression runs off the UI thread while the dialog stays
     				// responsive. cancelable is false, so the user cannot stop it.
     				new ProgressMonitorDialog(window.getShell()).run(true, false, folderCompressProgress);
-    			} catch (InterruptedException e) {
+    			} catch (Exception e) {
     				// Compression failures arrive as InterruptedException from
     				// FolderCompressProgress and are rethrown to the caller like any other.
-    				ZipUtils.e = e;
-    			} catch (Exception e) {
     				ZipUtils.e = e;
     			}
     		}
@@ -92,8 +90,6 @@ public class ZipUtils {
 				try {
 					IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 					new ProgressMonitorDialog(window.getShell()).run(true, false, folderCompressProgress);
-				} catch (InterruptedException e) {
-					ZipUtils.e = e;
 				} catch (Exception e) {
 					ZipUtils.e = e;
 				}

@@ -8,6 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -15,18 +16,18 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 
 /**
- * This recursively collects every file under the selected folders, descending through nested
- * FolderFilesetAdapter instances.
+ * This recursively collects every file under the selected folders (or a project, taken as its
+ * top folder), descending through nested FolderFilesetAdapter instances.
  */
 public class FolderFilesetAdapter implements IFilesetAdapter {
 
-	private IFolder[] adaptible;
+	private IContainer[] adaptible;
 	
 	@Override
 	public void setAdaptible(Object[] adaptible) {
-		this.adaptible = new IFolder[adaptible.length];
+		this.adaptible = new IContainer[adaptible.length];
 		for (int i = 0; i < adaptible.length; i++) {
-			this.adaptible[i] = (IFolder) adaptible[i];
+			this.adaptible[i] = (IContainer) adaptible[i];
 		}
 	}
 
@@ -36,7 +37,7 @@ public class FolderFilesetAdapter implements IFilesetAdapter {
 		List<IFile> files = new LinkedList<IFile>();
 		List<IFolder> folders = new LinkedList<IFolder>();
 		
-		for (IFolder folder : adaptible) {
+		for (IContainer folder : adaptible) {
 			try {
 				// Only IFile and IFolder members are taken, and other resource kinds are dropped.
 				// A folder whose members cannot be read is logged and skipped.

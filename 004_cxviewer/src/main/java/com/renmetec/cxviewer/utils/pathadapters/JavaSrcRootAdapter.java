@@ -1,7 +1,5 @@
 package com.renmetec.cxviewer.utils.pathadapters;
 
-import com.renmetec.cxviewer.CxLogger;
-
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
@@ -9,7 +7,6 @@ import java.util.Set;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 
 /**
@@ -35,16 +32,9 @@ public class JavaSrcRootAdapter extends JDTPathAdapter<IPackageFragmentRoot> {
 		
 		// A root whose source folder is the project itself gives the project's files and folders.
 		if (srcBacking instanceof IContainer) {
-			try {
-				for (IResource member : ((IContainer) srcBacking).members()) {
-					IFilesetAdapter adapt = PathAdapterFactory.getInstance().getPathAdapter(member);
-					adapt.setAdaptible(new IResource[] {member});
-					result.addAll(adapt.collectFilePaths());
-				}
-			} catch (CoreException e) {
-				CxLogger.getLogger().error("Error collecting folder contents", e);
-			}
-			return result;
+			IFilesetAdapter adapt = new FolderFilesetAdapter();
+			adapt.setAdaptible(new IContainer[] {(IContainer) srcBacking});
+			return adapt.collectFilePaths();
 		}
 		
 		// Otherwise only the root's path is returned, for example an archive.

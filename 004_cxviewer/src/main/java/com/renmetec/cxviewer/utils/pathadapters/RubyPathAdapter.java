@@ -1,7 +1,5 @@
 package com.renmetec.cxviewer.utils.pathadapters;
 
-import com.renmetec.cxviewer.CxLogger;
-
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
@@ -10,7 +8,6 @@ import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
-import org.eclipse.core.runtime.CoreException;
 import org.eclipse.dltk.core.IModelElement;
 import org.eclipse.dltk.core.ISourceModule;
 
@@ -79,15 +76,9 @@ public class RubyPathAdapter implements IFilesetAdapter {
 			} else if (resource instanceof IContainer) {
 				// A fragment whose source root is the project itself is backed by the project, so
 				// the project's files and folders are collected.
-				try {
-					for (IResource member : ((IContainer) resource).members()) {
-						IFilesetAdapter adapt = PathAdapterFactory.getInstance().getPathAdapter(member);
-						adapt.setAdaptible(new IResource[] {member});
-						result.addAll(adapt.collectFilePaths());
-					}
-				} catch (CoreException e) {
-					CxLogger.getLogger().error("Error collecting folder contents", e);
-				}
+				IFilesetAdapter adapt = new FolderFilesetAdapter();
+				adapt.setAdaptible(new IContainer[] {(IContainer) resource});
+				result.addAll(adapt.collectFilePaths());
 			}
 		}
 	}
