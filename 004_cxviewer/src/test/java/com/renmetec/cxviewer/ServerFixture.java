@@ -11,6 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.widgets.Display;
 
@@ -107,19 +108,33 @@ public class ServerFixture {
 	}
 
 	/**
-	 * A workspace project of that name; only its name, working location and identity answer.
+	 * A workspace project of that name in a new temporary folder.
 	 */
 	public static IProject project(String name) throws Exception {
-		File location = Files.createTempDirectory("prj").toFile();
+		return project(name, Files.createTempDirectory("prj").toFile());
+	}
+
+	/**
+	 * A workspace project at that location whose working location is a temporary folder; only its
+	 * name, type, locations, paths and identity answer.
+	 */
+	public static IProject project(String name, File location) throws Exception {
+		File working = Files.createTempDirectory("prj").toFile();
 		return (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class<?>[] { IProject.class },
 				(proxy, method, args) -> {
 					switch (method.getName()) {
 					case "getName":
 						return name;
+					case "getType":
+						return IResource.PROJECT;
 					case "getAdapter":
 						return proxy;
-					case "getWorkingLocation":
+					case "getLocation":
 						return new Path(location.getPath());
+					case "getFullPath":
+						return new Path("/" + name);
+					case "getWorkingLocation":
+						return new Path(working.getPath());
 					case "equals":
 						return proxy == args[0];
 					case "hashCode":

@@ -57,6 +57,7 @@ import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.ProjectNameChangeListener;
+import com.renmetec.cxviewer.ServerFixture;
 import com.renmetec.cxviewer.data.ScanResult;
 import com.renmetec.cxviewer.data.ScanResultQuery;
 import com.renmetec.cxviewer.data.StartScanData;
@@ -98,7 +99,7 @@ public class ScanJobsTest {
 		assertTrue(PluginFixture.signIn("admin").isOK());
 		controller = PluginFixture.controller();
 		sources = Files.createTempDirectory("Shop").toFile();
-		project = project("JobsShop", sources);
+		project = ServerFixture.project("JobsShop", sources);
 		ProjectsStore.setProjectBound(project, true);
 		controller.getModel().setCurrentProject(project);
 
@@ -121,25 +122,16 @@ public class ScanJobsTest {
 
 	@Test
 	public void preScanDialogRefusesABlankNameAndTheNewProjectIsScanned() throws Exception {
-		Display display = Display.getCurrent();
-		Shell parent = new Shell(display);
-		PreScanController preScan = new PreScanController("Shop", wrapper(parent), controller.getCxClient(),
-				new CommandsFactory());
-		preScan.initialize();
 		List<String> seen = new ArrayList<String>();
-		display.asyncExec(() -> {
-			Shell dialog = parent.getShells()[0];
-			try {
-				answer(dialog, seen);
-			} finally {
-				// a dialog that did not close on OK must not hold the test
-				if (!dialog.isDisposed()) {
-					dialog.close();
-				}
-			}
+		StartScanData data = preScanDialog((dialog, controls, name, ok) -> {
+			// reads the teams, types a blank and then a new project name, noting whether OK is
+			// enabled, and presses OK
+			seen.add(String.join(",", ((Combo) controls.stream().filter(c -> c instanceof Combo && c != name)
+					.reduce((a, b) -> b).get()).getItems()));
+			seen.add("blank " + type(name, "   ", ok));
+			seen.add("new " + type(name, "JobsNew", ok));
+			ok.notifyListeners(SWT.Selection, new Event());
 		});
-		StartScanData data = preScan.showPreScanView();
-		parent.dispose();
 
 		assertEquals("[Default Team,Second Team, blank false, new true]", seen.toString());
 		assertEquals("JobsNew", data.getProjectNameOnWS());
@@ -152,20 +144,43 @@ public class ScanJobsTest {
 	}
 
 	/**
-	 * Reads the teams, types a blank and then a new project name, noting whether OK is enabled, and
-	 * presses OK.
+	 * What a test does in the open pre-scan dialog.
 	 */
-	private static void answer(Shell dialog, List<String> seen) {
-		List<Control> controls = controls(dialog);
-		Combo name = (Combo) controls.stream().filter(c -> c instanceof Combo && (c.getStyle() & SWT.READ_ONLY) == 0)
-				.findFirst().get();
-		Button ok = (Button) controls.stream()
-				.filter(c -> c instanceof Button && "OK".equals(((Button) c).getText())).findFirst().get();
-		seen.add(String.join(",", ((Combo) controls.stream().filter(c -> c instanceof Combo && c != name)
-				.reduce((a, b) -> b).get()).getItems()));
-		seen.add("blank " + type(name, "   ", ok));
-		seen.add("new " + type(name, "JobsNew", ok));
-		ok.notifyListeners(SWT.Selection, new Event());
+	private interface PreScanAnswer {
+		void answer(Shell dialog, List<Control> controls, Combo name, Button ok);
+	}
+
+	/**
+	 * Opens the pre-scan dialog for the project "Shop" as the scan does and hands it, with its
+	 * project name field and OK button, to the answer; a dialog the answer leaves open is closed.
+	 *
+	 * @return the scan data of the dialog, null when it was closed without OK going through
+	 */
+	private static StartScanData preScanDialog(PreScanAnswer answer) throws Exception {
+		Display display = Display.getCurrent();
+		Shell parent = new Shell(display);
+		PreScanController preScan = new PreScanController("Shop", wrapper(parent), controller.getCxClient(),
+				new CommandsFactory());
+		preScan.initialize();
+		display.asyncExec(() -> {
+			Shell dialog = parent.getShells()[0];
+			try {
+				List<Control> controls = controls(dialog);
+				Combo name = (Combo) controls.stream()
+						.filter(c -> c instanceof Combo && (c.getStyle() & SWT.READ_ONLY) == 0).findFirst().get();
+				Button ok = (Button) controls.stream()
+						.filter(c -> c instanceof Button && "OK".equals(((Button) c).getText())).findFirst().get();
+				answer.answer(dialog, controls, name, ok);
+			} finally {
+				// a dialog that did not close on OK must not hold the test
+				if (!dialog.isDisposed()) {
+					dialog.close();
+				}
+			}
+		});
+		StartScanData data = preScan.showPreScanView();
+		parent.dispose();
+		return data;
 	}
 
 	@Test
@@ -193,30 +208,14 @@ public class ScanJobsTest {
 
 	@Test
 	public void preScanDialogStaysOpenForANameTheServerRefuses() throws Exception {
-		Display display = Display.getCurrent();
-		Shell parent = new Shell(display);
-		PreScanController preScan = new PreScanController("Shop", wrapper(parent), controller.getCxClient(),
-				new CommandsFactory());
-		preScan.initialize();
 		List<String> seen = new ArrayList<String>();
-		display.asyncExec(() -> {
-			Shell dialog = parent.getShells()[0];
-			List<Control> controls = controls(dialog);
-			Combo name = (Combo) controls.stream()
-					.filter(c -> c instanceof Combo && (c.getStyle() & SWT.READ_ONLY) == 0).findFirst().get();
-			Button ok = (Button) controls.stream()
-					.filter(c -> c instanceof Button && "OK".equals(((Button) c).getText())).findFirst().get();
+		StartScanData data = preScanDialog((dialog, controls, name, ok) -> {
 			// a valid name enables OK, which stays enabled while the name is changed to a blank one
 			seen.add("new " + type(name, "JobsOther", ok));
 			seen.add("blank " + type(name, "   ", ok));
 			ok.notifyListeners(SWT.Selection, new Event());
 			seen.add("open " + !dialog.isDisposed());
-			if (!dialog.isDisposed()) {
-				dialog.close();
-			}
 		});
-		StartScanData data = preScan.showPreScanView();
-		parent.dispose();
 
 		assertEquals("[new true, blank true, open true]", seen.toString());
 		assertNull(data);
@@ -382,7 +381,7 @@ public class ScanJobsTest {
 
 	@Test
 	public void renamedProjectStaysTheCurrentOne() throws Exception {
-		IProject renamed = project("JobsShopRenamed", sources);
+		IProject renamed = ServerFixture.project("JobsShopRenamed", sources);
 		changed(delta(null, moved(project, renamed), delta(renamed)));
 		try {
 			assertEquals(renamed, controller.getModel().getCurrentProject());
@@ -393,8 +392,8 @@ public class ScanJobsTest {
 
 	@Test
 	public void currentProjectFollowsOnlyItsOwnRename() throws Exception {
-		IProject other = project("JobsOther", sources);
-		IProject renamed = project("AJobsShop", sources);
+		IProject other = ServerFixture.project("JobsOther", sources);
+		IProject renamed = ServerFixture.project("AJobsShop", sources);
 		try {
 			// files of the current project and of another one changed
 			changed(delta(null, delta(project), delta(other)));
@@ -495,36 +494,6 @@ public class ScanJobsTest {
 			}
 		}
 		return zip.getPath();
-	}
-
-	/**
-	 * A workspace project at that location whose working location is a temporary folder.
-	 */
-	private static IProject project(String name, File location) throws Exception {
-		File working = Files.createTempDirectory("prj").toFile();
-		return (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class<?>[] { IProject.class },
-				(proxy, method, args) -> {
-					switch (method.getName()) {
-					case "getName":
-						return name;
-					case "getType":
-						return IResource.PROJECT;
-					case "getLocation":
-						return new Path(location.getPath());
-					case "getFullPath":
-						return new Path("/" + name);
-					case "getWorkingLocation":
-						return new Path(working.getPath());
-					case "equals":
-						return proxy == args[0];
-					case "hashCode":
-						return System.identityHashCode(proxy);
-					case "toString":
-						return name;
-					default:
-						throw new UnsupportedOperationException(method.getName());
-					}
-				});
 	}
 
 	/**
