@@ -7,8 +7,8 @@ set -euo pipefail
 H=$(cd "$(dirname "$0")" && pwd); ROOT=$(dirname "$H"); RUN=${RUN:-$H/run}
 B=${BUILD_DIR_NAME:-target}; export ECLIPSE_DIR=${ECLIPSE_DIR:-$H/eclipse}
 if [ "${1:-}" = "-fresh" ]; then rm -rf "$RUN"; shift; fi
-mvn -q -B -f "$ROOT/pom.xml" -Dbuild.dir.name=$B -pl 004_cxviewer -am install -DskipTests
-"$H/assemble.sh" "$ROOT"/004_cxviewer/$B/com.renmetec.cxviewer-*.jar
+mvn -q -B -f "$ROOT/pom.xml" -Dbuild.dir.name=$B -pl com.renmetec.cxviewer -am install -DskipTests
+"$H/assemble.sh" "$ROOT"/com.renmetec.cxviewer/$B/com.renmetec.cxviewer-*.jar
 rm -rf "$RUN/cfg"; mkdir -p "$RUN/cfg"; cp "$ECLIPSE_DIR/configuration/config.ini" "$RUN/cfg/"
 exec java ${JAVA_OPTS:-} -jar "$(ls $ECLIPSE_DIR/plugins/org.eclipse.equinox.launcher_*.jar)" \
   -install "$ECLIPSE_DIR" -configuration "$RUN/cfg" -data "$RUN/ws" \

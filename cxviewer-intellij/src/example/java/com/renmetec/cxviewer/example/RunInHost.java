@@ -27,7 +27,7 @@ import org.w3c.dom.NodeList;
  * project component, tool windows, action and settings page), opens a project on the folder given
  * as argument and shows the project's frame.
  * <p>
- * mvn -q -pl 005_cxviewer exec:java -Dexec.args=FOLDER (after the module's install)
+ * mvn -q -pl cxviewer-intellij exec:java -Dexec.args=FOLDER (after the module's install)
  */
 public class RunInHost {
 
