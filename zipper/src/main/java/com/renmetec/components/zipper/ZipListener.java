@@ -2,7 +2,7 @@ package com.renmetec.components.zipper;
 
 public interface ZipListener {
     /**
-     * Implementers receive progress as a file name plus its long size.
+     * Implementers receive progress as a file name and that file's size.
      */
     public void updateProgress(String fileName,long fileSize);
 }
