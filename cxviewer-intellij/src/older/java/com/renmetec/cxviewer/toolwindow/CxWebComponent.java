@@ -341,7 +341,7 @@ public abstract class CxWebComponent extends JPanel {
             browser.mainFrame().ifPresent(frame -> {
                 frame.loadHtml(START_LOADING);
             });
-            // This must run before loadUrlAndWait so the header callbacks are in place for the
+            // This must run before the load so the header callbacks are in place for the
             // page's own requests.
             setAuthenticationData();
             try {
