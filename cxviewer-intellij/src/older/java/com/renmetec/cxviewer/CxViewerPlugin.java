@@ -60,12 +60,12 @@ public class CxViewerPlugin implements ProjectComponent {
     @Override
     public void initComponent() {
         logger.info("CxViewerPlugin initialized");
-        // Deferred to a later event-dispatch-thread turn, so test() runs after initComponent has
-        // returned.
+        // Deferred to a later event-dispatch-thread turn, so addProjectCloseListener() runs after
+        // initComponent has returned.
         ApplicationManager.getApplication().invokeLater(new Runnable() {
             @Override
             public void run() {
-                test();
+                addProjectCloseListener();
             }
         });
     }
@@ -119,7 +119,7 @@ public class CxViewerPlugin implements ProjectComponent {
         return path;
     }
 
-    private void test() {
+    private void addProjectCloseListener() {
         ProjectManager.getInstance().addProjectManagerListener(project -> true);
     }
 }

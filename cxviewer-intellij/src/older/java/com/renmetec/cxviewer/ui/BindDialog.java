@@ -43,8 +43,8 @@ private JPanel centeralPanel;
         final List<ProjectDetails.ProjectDto> projectsData;
 
         public ProjectDisplayTableModel(List<ProjectDetails.ProjectDto> projectDisplayDatas) {
-            // Header texts must equal COLUMN_1 and COLUMN_2, because the comparator picks its sort
-            // key by column name. Rows start sorted by column 0, ascending.
+            // Header texts must equal PROJECT_NAME_COLUMN and TEAM_COLUMN, because the comparator
+            // picks its sort key by column name. Rows start sorted by column 0, ascending.
             super(new CxStrColumnInfo[]{
                 new CxStrColumnInfo("Project Name"), new CxStrColumnInfo("Team")
             }, projectDisplayDatas, 0, SortOrder.ASCENDING);
@@ -84,10 +84,10 @@ private JPanel centeralPanel;
                 public int compare(ProjectDto pdd1, ProjectDto pdd2) {
                     // The sort key comes from the header text, so renaming a header without its
                     // constant leaves that column with no name or team ordering.
-                    if (CxStrColumnInfo.this.getName().equals(BindDialog.COLUMN_1)) {
+                    if (CxStrColumnInfo.this.getName().equals(BindDialog.PROJECT_NAME_COLUMN)) {
                         return pdd1.getProjectName().compareTo(pdd2.getProjectName());
                     } else {
-                        return CxStrColumnInfo.this.getName().equals(BindDialog.COLUMN_2) ? pdd1.getTeam().compareTo(pdd2.getTeam()) : -1;
+                        return CxStrColumnInfo.this.getName().equals(BindDialog.TEAM_COLUMN) ? pdd1.getTeam().compareTo(pdd2.getTeam()) : -1;
                     }
                 }
             };
@@ -97,8 +97,8 @@ private JPanel centeralPanel;
     private TableView<ProjectDetails.ProjectDto> tableView;
 private final Project project;
 
-    private static final String COLUMN_1 = "Project Name";
-    private static final String COLUMN_2 = "Team";
+    private static final String PROJECT_NAME_COLUMN = "Project Name";
+    private static final String TEAM_COLUMN = "Team";
 
     public BindDialog(Project project, final ProjectDetails projectsData) {
         super(project);
@@ -180,9 +180,7 @@ private final Project project;
             ApplicationManager.getApplication().invokeLater(
                     () -> {
                         ProjectDetails.ProjectDto projectDisplayData = tableView.getSelectedObject();
-                        RetrieveProjectsTask retrieveProjectsTask = new RetrieveProjectsTask(
-                                project, projectDisplayData.getProjectId());
-                        retrieveProjectsTask.queue();
+                        new RetrieveProjectsTask(project, projectDisplayData.getProjectId()).queue();
                     }
             );
         } finally {
