@@ -27,9 +27,7 @@ public class CxUrl {
     @Nullable
     public static URL cxRestApiServerUrl() throws CxWebServiceStopException {
         try {
-            URL serverUrl = new URL(CxViewerPlugin.getSettings().getServerUrl() + "/cxrestapi");
-
-            return serverUrl;
+            return new URL(CxViewerPlugin.getSettings().getServerUrl() + "/cxrestapi");
         } catch (MalformedURLException e) {
             return null;
         }
@@ -37,9 +35,7 @@ public class CxUrl {
     @Nullable
     public static URL cxServerUrl() throws CxWebServiceStopException {
         try {
-            URL serverUrl = new URL(CxViewerPlugin.getSettings().getServerUrl());
-
-            return serverUrl;
+            return new URL(CxViewerPlugin.getSettings().getServerUrl());
         } catch (MalformedURLException e) {
             return null;
         }
@@ -48,9 +44,7 @@ public class CxUrl {
     @Nullable
     public static URL cxPortalServerUrl() throws CxWebServiceStopException {
         try {
-            URL serverUrl = new URL(CxViewerPlugin.getSettings().getServerUrl() + "/Cxwebinterface");
-
-            return serverUrl;
+            return new URL(CxViewerPlugin.getSettings().getServerUrl() + "/Cxwebinterface");
         } catch (MalformedURLException e) {
             return null;
         }
@@ -78,8 +72,7 @@ public class CxUrl {
     @Nullable
     public static URL cxWebClientServerUrl() {
         try {
-            URL url = new URL(CxViewerPlugin.getSettings().getServerUrl() + "/CxWebclient");
-            return url;
+            return new URL(CxViewerPlugin.getSettings().getServerUrl() + "/CxWebclient");
         } catch (MalformedURLException e) {
             return null;
         }
@@ -91,9 +84,8 @@ public class CxUrl {
         try {
             // For scanId 5 and projectID 7, this appends "/ViewerTree.aspx?scanid=5&projectid=7"
             // to the web client URL.
-            URL result = new URL(cxWebClientServerUrl().toString() +
+            return new URL(cxWebClientServerUrl().toString() +
                      "/ViewerTree.aspx?scanid=" + scanId + "&projectid=" + projectID);
-            return result;
         } catch (NullPointerException e) {
             return null;
         } catch (Exception e) {
@@ -105,9 +97,8 @@ public class CxUrl {
     @Nullable
     public static URL cxWebClientGridPageUrl(long scanId, long projectId, long pathId) {
         try {
-            URL result = new URL(cxWebClientServerUrl().toString() +
+            return new URL(cxWebClientServerUrl().toString() +
                     "/ViewerGrid.aspx?scanid=" + scanId + "&projectid=" + projectId);
-            return result;
         } catch (NullPointerException e) {
             return null;
         } catch (Exception e) {
@@ -119,9 +110,8 @@ public class CxUrl {
     @Nullable
     public static URL cxWebClientPathPageUrl(long scanId, long projectID) {
         try {
-            URL result = new URL(cxWebClientServerUrl().toString() +
+            return new URL(cxWebClientServerUrl().toString() +
                     "/ViewerPath.aspx?scanid=" + scanId + "&projectid=" + projectID);
-            return result;
         } catch (NullPointerException e) {
             return null;
         } catch (Exception e) {
@@ -141,9 +131,8 @@ public class CxUrl {
     public static URL cxPluginsLoginUrl(String cxSessionId) {
         try {
             // cxSessionId is appended to the query exactly as given.
-            URL result = new URL(cxWebClientServerUrl().toString() +
+            return new URL(cxWebClientServerUrl().toString() +
                     "/PluginsLogin.aspx?cxsid=" + cxSessionId);
-            return result;
         } catch (NullPointerException e) {
             return null;
         } catch (Exception e) {
