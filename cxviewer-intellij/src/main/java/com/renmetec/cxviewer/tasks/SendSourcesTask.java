@@ -38,7 +38,7 @@ public class SendSourcesTask extends Task.Modal {
     private boolean createNewProject;
     private boolean incrementalScan;
     private String projectName;
-    private String groupId;
+    private String teamId;
     private long presetId = -1;
     private Integer configurationId;
     private boolean visibleToOthers;
@@ -52,7 +52,7 @@ public class SendSourcesTask extends Task.Modal {
                            boolean visibleToOthers,
                            boolean scanPublic,
                            String projectName,
-                           String groupId,
+                           String teamId,
                            long presetId,
                            boolean incrementalScan,
                            boolean overrideProjectSettings) {
@@ -62,7 +62,7 @@ public class SendSourcesTask extends Task.Modal {
         this.event = event;
         this.createNewProject = true;
         this.projectName = projectName;
-        this.groupId = groupId;
+        this.teamId = teamId;
         this.presetId = presetId;
         this.configurationId = configurationId;
         this.visibleToOthers = visibleToOthers;
@@ -75,10 +75,10 @@ public class SendSourcesTask extends Task.Modal {
         CxScanConfig config = new CxScanConfig();
         CxViewerSettings setting = CxViewerPlugin.getSettings();
         // ScanModule enables its action only for exactly one selected file or folder.
-        VirtualFile[] projectDir = event.getData(PlatformDataKeys.VIRTUAL_FILE_ARRAY);
-        assert projectDir.length == 1;
+        VirtualFile[] selectedFiles = event.getData(PlatformDataKeys.VIRTUAL_FILE_ARRAY);
+        assert selectedFiles.length == 1;
 
-        File baseDir = new File(projectDir[0].getCanonicalPath());
+        File baseDir = new File(selectedFiles[0].getCanonicalPath());
         // A single selected file is copied into a new temporary directory so the source directory
         // is always a folder. If the copy fails, the file path itself is used.
         if (baseDir.exists() && baseDir.isFile()) {
@@ -89,10 +89,9 @@ public class SendSourcesTask extends Task.Modal {
 
         config.setProjectName(projectName);
         config.setUrl(setting.getServerUrl());
-        config.setTeamId(groupId);
+        config.setTeamId(teamId);
         config.setCxOrigin("cx-intellij");
-        String pluginVersion = getPluginVersion();
-        config.setPluginVersion(pluginVersion);
+        config.setPluginVersion(getPluginVersion());
         config.setSynchronous(false);
         config.setSastEnabled(true);
         config.setDisableCertificateValidation(false);
@@ -113,8 +112,7 @@ public class SendSourcesTask extends Task.Modal {
 
         PluginId pluginId = PluginId.getId("com.renmetec.intellij");
         try {
-            String version = PluginManager.getPlugin(pluginId).getVersion();
-            return version;
+            return PluginManager.getPlugin(pluginId).getVersion();
         } catch (NullPointerException e) {
             return "Unknown Version";
         }
@@ -141,7 +139,6 @@ public class SendSourcesTask extends Task.Modal {
     }
 
     private File copyFileToTemporaryFolder(File filePath) {
-        File initialFile = filePath;
         try {
             Path tempDir = Files.createTempDirectory("tempDir");
             Path tempFilePath = tempDir.resolve(filePath.getName());
@@ -149,7 +146,7 @@ public class SendSourcesTask extends Task.Modal {
             return tempDir.toFile();
         } catch (IOException e) {
             logger.error("Error while copying file to temporary directory: " + e.getMessage());
-            return initialFile;
+            return filePath;
         }
     }
 
@@ -167,8 +164,7 @@ public class SendSourcesTask extends Task.Modal {
         if (scanId == -1) {
             logger.warn("Failed to create scan");
         }
-        ScanProgressTask scanProgressTask = new ScanProgressTask(scanId, project);
-        scanProgressTask.queue();
+        new ScanProgressTask(scanId, project).queue();
 
     }
 
