@@ -39,8 +39,7 @@ public class ScanModule extends AnAction {
 
         Project project = event.getProject();
 
-        LoadServerDataTask scanTask = new LoadServerDataTask(project, event);
-        scanTask.queue();
+        new LoadServerDataTask(project, event).queue();
     }
 
 

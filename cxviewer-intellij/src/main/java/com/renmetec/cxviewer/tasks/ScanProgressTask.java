@@ -190,7 +190,6 @@ public class ScanProgressTask extends Task.Backgroundable {
         // Runs only after a normal finish. It binds the scan and project ids to this project, then
         // queues loading of that project's results.
         CxViewerPlugin.getInstance(project).getBindProject().setProjectIDScanId(project, projectId, scanId);
-        RetrieveProjectsTask retrieveProjectsTask = new RetrieveProjectsTask(project, projectId);
-        retrieveProjectsTask.queue();
+        new RetrieveProjectsTask(project, projectId).queue();
     }
 }

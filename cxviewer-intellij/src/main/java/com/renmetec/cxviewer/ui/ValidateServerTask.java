@@ -53,11 +53,9 @@ public class ValidateServerTask extends SwingWorker<Boolean, String> {
         ProxyParams proxyParams = null;
         Optional<Proxy> proxy = ProxyService.getIntelliJProxyFor(this.serverUrl);
         if (proxy.isPresent()) {
-            Proxy p = proxy.get();
-
             HttpConfigurable proxySettings = HttpConfigurable.getInstance();
             proxyParams = new ProxyParams();
-            proxyParams.setType(p.type().name());
+            proxyParams.setType(proxy.get().type().name());
             proxyParams.setServer(proxySettings.PROXY_HOST);
             proxyParams.setPort(proxySettings.PROXY_PORT);
             if (proxySettings.PROXY_AUTHENTICATION) {

@@ -32,8 +32,7 @@ public class CxViewerConfigurable implements Configurable, Configurable.Composit
         // The icon is packaged as a classpath resource, not a file on disk
         URL location = CxViewerConfigurable.class.getResource("/com/renmetec/cxviewer/resources/cx13x13.png");
         // If the resource is missing, an empty icon is returned instead of null.
-        ImageIcon icon = location != null ? new ImageIcon(location) : new ImageIcon();
-        return icon;
+        return location != null ? new ImageIcon(location) : new ImageIcon();
     }
 
     @Nullable
