@@ -33,8 +33,8 @@ import org.jetbrains.annotations.Nullable;
 
 public class BindDialog extends DialogWrapper {
 
-    private static final String COLUMN_1 = "Project Name";
-    private static final String COLUMN_2 = "Team";
+    private static final String PROJECT_NAME_COLUMN = "Project Name";
+    private static final String TEAM_COLUMN = "Team";
     /**
      * The Project.
      */
@@ -130,8 +130,7 @@ public class BindDialog extends DialogWrapper {
             // selected object is null and the project id lookup fails there.
             ApplicationManager.getApplication().invokeLater(() -> {
                 ProjectDetails.ProjectDto projectDisplayData = tableView.getSelectedObject();
-                RetrieveProjectsTask retrieveProjectsTask = new RetrieveProjectsTask(project, projectDisplayData.getProjectId());
-                retrieveProjectsTask.queue();
+                new RetrieveProjectsTask(project, projectDisplayData.getProjectId()).queue();
             });
         } finally {
             // The dialog closes even if scheduling throws.
@@ -151,7 +150,7 @@ public class BindDialog extends DialogWrapper {
         public ProjectDisplayTableModel(List<ProjectDetails.ProjectDto> projectDisplayDatas) {
             // Rows start sorted by the first column in ascending order, and the same list backs
             // both this model and the row lookup in the table.
-            super(new CxStrColumnInfo[]{new CxStrColumnInfo(COLUMN_1), new CxStrColumnInfo(COLUMN_2)}, projectDisplayDatas, 0, SortOrder.ASCENDING);
+            super(new CxStrColumnInfo[]{new CxStrColumnInfo(PROJECT_NAME_COLUMN), new CxStrColumnInfo(TEAM_COLUMN)}, projectDisplayDatas, 0, SortOrder.ASCENDING);
             this.projectsData = projectDisplayDatas;
         }
 
@@ -194,9 +193,9 @@ public class BindDialog extends DialogWrapper {
                 public int compare(ProjectDetails.ProjectDto pdd1, ProjectDetails.ProjectDto pdd2) {
                     // One comparator serves both columns; it picks the field by the column's
                     // display name, so renaming a column constant changes which field is compared.
-                    if (getName().equals(COLUMN_1)) {
+                    if (getName().equals(PROJECT_NAME_COLUMN)) {
                         return pdd1.getProjectName().compareTo(pdd2.getProjectName());
-                    } else if (getName().equals(COLUMN_2)) {
+                    } else if (getName().equals(TEAM_COLUMN)) {
                         return pdd1.getTeam().compareTo(pdd2.getTeam());
                     }
                     // Reached only for a column name other than the two constants; it reports
