@@ -29,7 +29,7 @@ public class CxEngine {
             // Only proxy challenges get credentials; any other challenge is cancelled, so the
             // request does not stay pending. The IDE proxy settings are read at challenge time, so
             // changes take effect without recreating the engine.
-            CX_ENGINE.network().set(AuthenticateCallback.class, (AuthenticateCallback) (params, tell) -> {
+            CX_ENGINE.network().set(AuthenticateCallback.class, (params, tell) -> {
                 // check for a proxy authentication
                 if (params.isProxy()) {
                     HttpConfigurable proxySettings = HttpConfigurable.getInstance();
@@ -42,7 +42,7 @@ public class CxEngine {
             });
 
             // Certificate checks keep the engine's default verdict.
-            CX_ENGINE.network().set(VerifyCertificateCallback.class, (VerifyCertificateCallback) params -> VerifyCertificateCallback.Response.defaultAction());
+            CX_ENGINE.network().set(VerifyCertificateCallback.class, params -> VerifyCertificateCallback.Response.defaultAction());
         }
         return CX_ENGINE;
     }
