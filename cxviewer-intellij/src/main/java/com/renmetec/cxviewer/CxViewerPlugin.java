@@ -83,7 +83,7 @@ public class CxViewerPlugin implements ProjectComponent {
         ApplicationManager.getApplication().invokeLater(new Runnable() {
             @Override
             public void run() {
-                test();
+                addProjectCloseListener();
             }
         });
     }
@@ -139,7 +139,7 @@ public class CxViewerPlugin implements ProjectComponent {
         return path;
     }
 
-    private void test() {
+    private void addProjectCloseListener() {
         // The listener's single method always returns true, so it never vetoes a project close.
         ProjectManager.getInstance().addProjectManagerListener(project -> true);
     }
