@@ -157,9 +157,9 @@ public abstract class CxWebComponent extends JPanel {
             }
         });
 
-        browser.navigation().on(FrameLoadFinished.class, observer -> {
-            if (observer.frame().isMain()) {
-                logger.debug("JxBrowser: Page loaded completely: " + observer.url());
+        browser.navigation().on(FrameLoadFinished.class, event -> {
+            if (event.frame().isMain()) {
+                logger.debug("JxBrowser: Page loaded completely: " + event.url());
             }
         });
 
@@ -202,8 +202,8 @@ public abstract class CxWebComponent extends JPanel {
         initializeJavascriptEvents();
     }
 
-    private String createMessage(ConsoleMessage event) {
-        return "JxBrowser: " + event.message() + " in " + event.source() + " line " + event.lineNumber();
+    private String createMessage(ConsoleMessage message) {
+        return "JxBrowser: " + message.message() + " in " + message.source() + " line " + message.lineNumber();
     }
 
 

@@ -119,12 +119,12 @@ public class CxUrlAndCredentialsPanel extends JPanel {
         }
     }
 
-    private boolean isHttpPrefix(String textField) {
-        return textField.startsWith("http");
+    private boolean isHttpPrefix(String url) {
+        return url.startsWith("http");
     }
 
-    private boolean isHttpsPrefix(String textField) {
-        return textField.startsWith("https");
+    private boolean isHttpsPrefix(String url) {
+        return url.startsWith("https");
     }
 
     private String getTrimmedUrlField() {
