@@ -28,17 +28,18 @@ public class CxViewerPreferencePage extends FieldEditorPreferencePage implements
 	 */
 	public void createFieldEditors() {
 		IntegerFieldEditor getStatusTimeEditor = new IntegerFieldEditor(
-				"TimeGetStatusOfScan",
+				PreferenceConstants.TIME_GET_STATUS_OF_SCAN,
 				CxMessages.Preferences_TIME_GET_STATUS_OF_SCAN,
 				this.getFieldEditorParent());
 
 		// Status polling time is limited to 5..600; values outside the range block saving the
 		// page.
-		getStatusTimeEditor.setValidRange(5, 600);
+		getStatusTimeEditor.setValidRange(PreferenceConstants.PACK_SCAN_UPDATE_INTERVAL_MIN,
+				PreferenceConstants.PACK_SCAN_UPDATE_INTERVAL_MAX);
 		addField(getStatusTimeEditor);
 
 		IntegerFieldEditor reconnectAttemptEditor = new IntegerFieldEditor(
-				"ScanReconnectAttemptsCount",
+				PreferenceConstants.SCAN_RECONNECT_ATTEMPTS,
 				CxMessages.CxViewerPreferencePage_Reconnect_attempt_num,
 				this.getFieldEditorParent());
 		// No range is set, so any integer the editor accepts is kept as the reconnect attempt
@@ -46,16 +47,17 @@ public class CxViewerPreferencePage extends FieldEditorPreferencePage implements
 		addField(reconnectAttemptEditor);
 
 		IntegerFieldEditor reconnectIntervalEditor = new IntegerFieldEditor(
-				"ScanReconnectAttemptsInterval",
+				PreferenceConstants.SCAN_RECONNECT_ATTEMPTS_INTERVAL,
 				CxMessages.CxViewerPreferencePage_Reconnet_interval,
 				this.getFieldEditorParent());
 		// Interval is limited to 1..600, so zero or negative waits cannot be saved.
-		reconnectIntervalEditor.setValidRange(1, 600);
+		reconnectIntervalEditor.setValidRange(PreferenceConstants.PACK_SCAN_RECONNECT_INTERVAL_MIN,
+				PreferenceConstants.PACK_SCAN_RECONNECT_INTERVAL_MAX);
 		addField(reconnectIntervalEditor);
 
 		// Stored values are prompt, always or never; one column lists the three choices
 		// vertically.
-		addField(new RadioGroupFieldEditor("SwitchPerspMode",
+		addField(new RadioGroupFieldEditor(PreferenceConstants.SWITCH_PERSP_MODE,
 				CxMessages.CxViewerPreferencePage_0, 1,
 				new String[][] {
 						new String[] { CxMessages.CxViewerPreferencePage_1,
@@ -70,17 +72,18 @@ public class CxViewerPreferencePage extends FieldEditorPreferencePage implements
 		// needs a non-null model when the page opens. Without it the incremental scan action stays
 		// disabled.
 		if (CxViewerPlugin.getDefault().getController().getModel().isIncrementalScanPermitted()) {
-			BooleanFieldEditor enableValidateFixEditor = new BooleanFieldEditor("EnableValidateFix", 
+			BooleanFieldEditor enableValidateFixEditor = new BooleanFieldEditor(PreferenceConstants.ENABLE_VALIDATE_FIX, 
 					CxMessages.CxViewerPreferencePage_EnableValidFix, this.getFieldEditorParent());
 			addField(enableValidateFixEditor);
 		}
 		
 		IntegerFieldEditor graphMaxNodesRenderedEditor = new IntegerFieldEditor(
-			"MaxGraphsNodesRendered",
+			PreferenceConstants.MAX_GRAPH_NODES_RENDERED,
 				CxMessages.CxViewerPreferencePage_4,
 				this.getFieldEditorParent());
 		// Caps the graph size at 1..10000 nodes rendered.
-		graphMaxNodesRenderedEditor.setValidRange(1, 10000);
+		graphMaxNodesRenderedEditor.setValidRange(PreferenceConstants.GRAPH_NODES_RENDER_LIMITATION_MIN,
+				PreferenceConstants.GRAPH_NODES_RENDER_LIMITATION_MAX);
 		addField(graphMaxNodesRenderedEditor);
 	}
 
