@@ -98,10 +98,10 @@ public class LoginPreferencesPage extends PreferencePage
 		return textField;
 	}
 
-	private void setTrustCertsEnablement(String textField) {
-		if (isHttpsPrefix(textField)) {
+	private void setTrustCertsEnablement(String serverName) {
+		if (isHttpsPrefix(serverName)) {
 			trustCertsButton.setEnabled(true);
-		} else if (isHttpPrefix(textField)) {
+		} else if (isHttpPrefix(serverName)) {
 			trustCertsButton.setSelection(false);
 			trustCertsButton.setEnabled(false);
 		}
@@ -162,8 +162,7 @@ public class LoginPreferencesPage extends PreferencePage
 			
 			private String sanitizeInput(String input) {
 				
-				String toSanitize = new String (input);
-				String sanitized = toSanitize.replaceAll("eval\\((.*)\\)", "");
+				String sanitized = input.replaceAll("eval\\((.*)\\)", "");
 				sanitized = sanitized.replaceAll("[\\\"\\'][\\s]*javascript:(.*)[\\\"\\']", "");
 				
 				return sanitized;
@@ -173,9 +172,9 @@ public class LoginPreferencesPage extends PreferencePage
 		return testConnButton;	
 	}
 	
-	private Button createButton(String text1, String text2, Composite top, int style) {
+	private Button createButton(String labelText, String buttonText, Composite top, int style) {
 		Label label = new Label(top, SWT.NONE);
-		label.setText(text1);
+		label.setText(labelText);
 
 		final Button button = new Button(top, style);
 		final GridData gridData = new GridData();
@@ -183,16 +182,16 @@ public class LoginPreferencesPage extends PreferencePage
 		gridData.widthHint = 70;
 		button.setLayoutData(gridData);
 		if (style != SWT.CHECK) {
-			button.setText(text2);
+			button.setText(buttonText);
 		}
 		return button;
 	}
 	
 	
 	
-	private Button addTrustCertsButton(String text1, Composite top) {
+	private Button addTrustCertsButton(String labelText, Composite top) {
 
-		trustCertsButton = createButton(text1, "", top, SWT.CHECK);
+		trustCertsButton = createButton(labelText, "", top, SWT.CHECK);
 		trustCertsButton.setSelection(true);
 		
 		trustCertsButton.setSelection(webServiceData.getTrustAllCertificatesFlag());
@@ -207,9 +206,9 @@ public class LoginPreferencesPage extends PreferencePage
 		return trustCertsButton;
 	}
 	
-	private Button addLogoutPushButton(String text2, Composite top) {
+	private Button addLogoutPushButton(String buttonText, Composite top) {
 
-		logoutButton = createButton("Server Logout", text2, top, SWT.PUSH);
+		logoutButton = createButton("Server Logout", buttonText, top, SWT.PUSH);
 		
 		
 		setLogoutButtonGrayedOut(logoutButton);
@@ -237,13 +236,11 @@ public class LoginPreferencesPage extends PreferencePage
 	}
 	
 	private void setLogoutButtonGrayedOut(Button logoutButton) {
-		boolean isGrayedOut = (model.getWSData().getAccessToken() != null) ? true : false;
-		logoutButton.setEnabled(isGrayedOut);
+		logoutButton.setEnabled(model.getWSData().getAccessToken() != null);
 	}
 
 	private void setTestConnButtonGrayedOut(Button testConnButton) {
-		boolean isGrayedOut = (model.getWSData().getAccessToken() == null) ? true : false;
-		testConnButton.setEnabled(isGrayedOut);
+		testConnButton.setEnabled(model.getWSData().getAccessToken() == null);
 	}
 
 	public void init(IWorkbench workbench) {
