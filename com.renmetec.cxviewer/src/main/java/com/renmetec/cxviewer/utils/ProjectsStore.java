@@ -323,7 +323,7 @@ public class ProjectsStore {
 		ProjectsStore.storeProjectProps(project, prjCxProperties);		
 	}
 	
-	public static void setProjectd(IProject project, long id) throws IOException {
+	public static void setProjectAssociatedId(IProject project, long id) throws IOException {
 		Properties prjCxProperties = loadProjectProps(project);
 		prjCxProperties.put("cx.prj.prop.associated.id", id + ""); 
 		ProjectsStore.storeProjectProps(project, prjCxProperties);			
