@@ -46,8 +46,8 @@ public class RubyPathAdapter implements IFilesetAdapter {
 	 * @return Set of Ruby source files
 	 */
 	public Set<File> collectFilePaths() {
-		for (IModelElement cppEntity : adaptible) {
-			collectContent(cppEntity);
+		for (IModelElement element : adaptible) {
+			collectContent(element);
 		}
 		return result;
 	}
