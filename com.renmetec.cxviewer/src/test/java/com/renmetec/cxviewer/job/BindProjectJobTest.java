@@ -25,7 +25,6 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
-import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
@@ -48,7 +47,6 @@ import org.mockito.MockedStatic;
 
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxModel;
-import com.renmetec.cxviewer.CxViewerPlugin;
 import com.renmetec.cxviewer.CxViewerPlugin;
 import com.renmetec.cxviewer.PluginFixture;
 import com.renmetec.cxviewer.ServerFixture;
