@@ -21,8 +21,10 @@ import com.renmetec.cxviewer.ws.results.SeverityEnum;
 import de.kupzog.ktable.KTable;
 import de.kupzog.ktable.KTableCellEditor;
 import de.kupzog.ktable.KTableCellRenderer;
+import de.kupzog.ktable.SWTX;
 import de.kupzog.ktable.editors.KTableCellEditorCheckbox2;
 import de.kupzog.ktable.renderers.CheckableCellRenderer;
+import de.kupzog.ktable.renderers.DefaultCellRenderer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,10 +80,10 @@ public class CxViewerTableModel extends KTableNeverScrollModel
 	{ "", "No.", "Source Folder", "Source Filename", "Source Line",
 			"Destination Folder", "Destination Filename", "Destination Line","Result State", "Result Severity" };
 
-	private final CxFixedCellRenderer m_fixedRenderer = new CxFixedCellRenderer(256);
+	private final CxFixedCellRenderer m_fixedRenderer = new CxFixedCellRenderer(DefaultCellRenderer.INDICATION_GRADIENT);
 	private KTableCellRenderer m_CheckableRenderer = new CheckableCellRenderer(80);
-	private final FilterCellRenderer m_filterRenderer = new FilterCellRenderer(256);
-	private final TextAdvancedRenderer m_textRenderer = new TextAdvancedRenderer(32);
+	private final FilterCellRenderer m_filterRenderer = new FilterCellRenderer(DefaultCellRenderer.INDICATION_GRADIENT);
+	private final TextAdvancedRenderer m_textRenderer = new TextAdvancedRenderer(DefaultCellRenderer.INDICATION_FOCUS_ROW);
 	private final RemarkRenderer m_remarkRenderer = new RemarkRenderer(CxResources.getImageEdit());
 
 	private ScanResultQuery query;
@@ -607,7 +609,7 @@ public class CxViewerTableModel extends KTableNeverScrollModel
 					Point sensible = new Point(imgBounds.width, imgBounds.height);
 					// The sensitive click area is the size of the checked image, so only clicks on
 					// the box toggle it.
-					return new KTableCellEditorCheckbox2(sensible, 7, 48);
+					return new KTableCellEditorCheckbox2(sensible, SWTX.ALIGN_HORIZONTAL_CENTER, SWTX.ALIGN_VERTICAL_CENTER);
 				}
 
 				if ( col == STATE_COL )
@@ -626,7 +628,7 @@ public class CxViewerTableModel extends KTableNeverScrollModel
 				{ // SAAS_SEL_COL = 0;
 					Rectangle imgBounds = CheckableCellRenderer.IMAGE_CHECKED.getBounds();
 					Point sensible = new Point(imgBounds.width, imgBounds.height);
-					return new KTableCellEditorCheckbox2(sensible, 7, 48);
+					return new KTableCellEditorCheckbox2(sensible, SWTX.ALIGN_HORIZONTAL_CENTER, SWTX.ALIGN_VERTICAL_CENTER);
 				}
 
 				if ( col == SAAS_STATE_COL )
@@ -646,7 +648,7 @@ public class CxViewerTableModel extends KTableNeverScrollModel
 		{
 			Rectangle imgBounds = CheckableCellRenderer.IMAGE_CHECKED.getBounds();
 			Point sensible = new Point(imgBounds.width, imgBounds.height);
-			return new KTableCellEditorCheckbox2(sensible, 7, 48);
+			return new KTableCellEditorCheckbox2(sensible, SWTX.ALIGN_HORIZONTAL_CENTER, SWTX.ALIGN_VERTICAL_CENTER);
 		}
 
 		return null;

@@ -25,14 +25,14 @@ public class FilterCellRenderer extends TextCellRenderer {
 
         // Bit 0x10 is a focus style: the cell gets a highlighted border, highlighted content and a
         // focus rectangle.
-        if (focus && (m_Style & 0x10) != 0) {
+        if (focus && (m_Style & INDICATION_FOCUS) != 0) {
             rect = BorderPainter.drawDoubleLineSeperatorBorder(gc, rect, COLOR_FIXEDHIGHLIGHT,
                     COLOR_FIXEDHIGHLIGHT, COLOR_FIXEDHIGHLIGHT, false, true);
             drawCellContent(gc, rect, content.toString(), null, getForeground(), COLOR_FIXEDHIGHLIGHT);
             gc.drawFocus(rect.x, rect.y, rect.width, rect.height);
         }
 
-        else if (focus && (m_Style & 0x20) != 0) {
+        else if (focus && (m_Style & INDICATION_FOCUS_ROW) != 0) {
             rect = BorderPainter.drawDoubleLineSeperatorBorder(gc, rect, COLOR_FIXEDHIGHLIGHT,
                     COLOR_FIXEDHIGHLIGHT, COLOR_FIXEDHIGHLIGHT, false, true);
             drawCellContent(gc, rect, content.toString(), null, COLOR_FGROWFOCUS, COLOR_BGROWFOCUS);
@@ -61,11 +61,11 @@ public class FilterCellRenderer extends TextCellRenderer {
             }
             // The text and image are inset by 3 and 4 pixels so they sit inside the sunken frame
             // drawn above.
-            SWTX.drawTextImage(gc, content.toString(), getAlignment(), img, 0x34, rect.x + 3, rect.y + 4, rect.width - 6, rect.height - 4);
+            SWTX.drawTextImage(gc, content.toString(), getAlignment(), img, SWTX.ALIGN_HORIZONTAL_RIGHT | SWTX.ALIGN_VERTICAL_CENTER, rect.x + 3, rect.y + 4, rect.width - 6, rect.height - 4);
         }
 
         // Bit 0x80 adds a comment marker on top of whatever was drawn.
-        if ((m_Style & 0x80) != 0){
+        if ((m_Style & INDICATION_COMMENT) != 0){
             drawCommentSign(gc, rect);
         }
 

@@ -171,7 +171,7 @@ public class RemarkRenderer implements KTableCellRenderer {
         }
 
         // Paint
-        if (col == 14) {
+        if (col == CxViewerTableModel.REMARK_COL) {
             gc.setBackground(backColor);
             gc.setForeground(textColor);
 
