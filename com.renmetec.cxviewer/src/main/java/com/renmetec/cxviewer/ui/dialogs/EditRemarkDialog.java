@@ -158,7 +158,7 @@ public class EditRemarkDialog extends Dialog {
 	@Override
 	protected void buttonPressed(int buttonId) {
 		super.buttonPressed(buttonId);
-		if (buttonId == 3) {
+		if (buttonId == IDialogConstants.NO_ID) {
 			noPressed();
 		}
 
@@ -173,7 +173,7 @@ public class EditRemarkDialog extends Dialog {
 	}
 	
 	protected void noPressed() {
-		setReturnCode(3);
+		setReturnCode(IDialogConstants.NO_ID);
 		close();
 	}
 
@@ -190,8 +190,7 @@ public class EditRemarkDialog extends Dialog {
 	 * Returns OK after Save, CANCEL on Cancel or close, and 3 after a button with id 3.
 	 */
 	public int openDialog() {
-		int returnCode = open();
-		return returnCode;
+		return open();
 	}
 
 	public String getRemark() {

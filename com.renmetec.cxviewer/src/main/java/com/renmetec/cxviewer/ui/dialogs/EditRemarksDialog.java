@@ -90,7 +90,7 @@ public class EditRemarksDialog extends Dialog {
 	protected void buttonPressed(int buttonId) {
 		super.buttonPressed(buttonId);
 		// The base class ignores ids other than OK and Cancel. Id 3 closes with return code 3.
-		if (buttonId == 3) {
+		if (buttonId == IDialogConstants.NO_ID) {
 			noPressed();
 		}
 
@@ -104,7 +104,7 @@ public class EditRemarksDialog extends Dialog {
 	}
 	
 	protected void noPressed() {
-		setReturnCode(3);
+		setReturnCode(IDialogConstants.NO_ID);
 		close();
 	}
 
@@ -118,8 +118,7 @@ public class EditRemarksDialog extends Dialog {
 	}
 
 	public int openDialog() {
-		int returnCode = open();
-		return returnCode;
+		return open();
 	}
 
 	public String getRemark() {

@@ -111,14 +111,14 @@ public class ErrorDecisionDialog extends Dialog {
 		super.buttonPressed(buttonId);
 		// Relogin uses NO_ID, which is 3. The base class does not handle it, so this sets return
 		// code 3 and closes.
-		if (buttonId == 3) {
+		if (buttonId == IDialogConstants.NO_ID) {
 			noPressed();
 		}
 
 	}
 
 	protected void noPressed() {
-		setReturnCode(3);
+		setReturnCode(IDialogConstants.NO_ID);
 		close();
 	}
 
@@ -140,8 +140,7 @@ public class ErrorDecisionDialog extends Dialog {
 	 * Returns OK for Reconnect, 3 for Relogin, and CANCEL for Cancel or close.
 	 */
 	public int openDialog() {
-		int returnCode = open();
-		return returnCode;
+		return open();
 	}
 
 	

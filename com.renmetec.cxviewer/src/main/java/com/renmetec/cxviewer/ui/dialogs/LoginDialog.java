@@ -96,11 +96,11 @@ public class LoginDialog extends Dialog {
 		layout.numColumns = 2;
 
 		// Margins and spacing are in dialog units, so they scale with the dialog font.
-		layout.marginHeight = convertVerticalDLUsToPixels(7);
-		layout.marginWidth = convertHorizontalDLUsToPixels(7);
+		layout.marginHeight = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_MARGIN);
+		layout.marginWidth = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_MARGIN);
 
-		layout.verticalSpacing = convertVerticalDLUsToPixels(4);
-		layout.horizontalSpacing = convertHorizontalDLUsToPixels(4);
+		layout.verticalSpacing = convertVerticalDLUsToPixels(IDialogConstants.VERTICAL_SPACING);
+		layout.horizontalSpacing = convertHorizontalDLUsToPixels(IDialogConstants.HORIZONTAL_SPACING);
 
 		main.setLayout(layout);
 	}

@@ -109,9 +109,8 @@ public class NTLMAuthDialog extends Dialog {
 		GridData gd = new GridData();
 
 		gd.horizontalAlignment = SWT.FILL;
-		// The raw value is passed to GridData unchanged; the field fills the rest of the row
-		// horizontally.
-		gd.verticalAlignment=16777224;
+		// The field fills the rest of the row horizontally.
+		gd.verticalAlignment=SWT.END;
 		gd.horizontalIndent = indent;
 
 		gd.grabExcessHorizontalSpace = true;
@@ -173,7 +172,7 @@ public class NTLMAuthDialog extends Dialog {
 	 * Creates the Login button of the button bar.
 	 */
 	protected void createButtonsForButtonBar(Composite parent) {
-		createButton(parent, 0, "Login", true);
+		createButton(parent, IDialogConstants.OK_ID, "Login", true);
 
 	}
 
@@ -192,9 +191,7 @@ public class NTLMAuthDialog extends Dialog {
 	 */
 	public int openDialog() {
 
-		int returnCode = this.open(); 
-	
-		return returnCode;
+		return this.open();
 
 	}
 	

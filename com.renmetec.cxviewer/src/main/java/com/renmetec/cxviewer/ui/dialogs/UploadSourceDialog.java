@@ -3,7 +3,6 @@ package com.renmetec.cxviewer.ui.dialogs;
 import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.CxViewerPlugin;
 import com.renmetec.cxviewer.data.StartScanData;
-import com.renmetec.cxviewer.ws.data.TeamsChild;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -78,7 +77,7 @@ public class UploadSourceDialog extends Dialog {
 		int teamsNum = startScanData.getTeamsList().size();
 		String[] teams = new String[startScanData.getTeamsList().size()];
 		for (int i = 0; i < teamsNum; i++) {
-			teams[i] = ((TeamsChild) startScanData.getTeamsList().get(i)).getName();
+			teams[i] = startScanData.getTeamsList().get(i).getName();
 
 		}
 		comboTeam.setItems(teams);
@@ -229,7 +228,7 @@ public class UploadSourceDialog extends Dialog {
 			// name goes through it, and any exception keeps the dialog open after showing the
 			// error.
 			try {
-				isValidName = CxViewerPlugin.getDefault().getController().checkProjectName(projectName, ((TeamsChild) startScanData.getTeamsList().get(selectedTeam)).getId() ) ;
+				isValidName = CxViewerPlugin.getDefault().getController().checkProjectName(projectName, startScanData.getTeamsList().get(selectedTeam).getId() ) ;
 			} catch (Exception e) {
 				MessageDialog.openInformation(getShell(), "Project name check",
 						"Error occurred during checking project name.\n" + e.getMessage());
