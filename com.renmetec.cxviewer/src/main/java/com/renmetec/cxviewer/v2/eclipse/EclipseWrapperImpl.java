@@ -21,14 +21,12 @@ public class EclipseWrapperImpl implements EclipseWrapper{
 	public Display getDisplay(){
 		
 		// Uses the calling thread's display when it owns one, otherwise the default display.
-		Display display = Display.getCurrent() != null ? Display.getCurrent() : Display.getDefault();
-		return display;
+		return Display.getCurrent() != null ? Display.getCurrent() : Display.getDefault();
 	}
 	@Override
 	public IWorkbenchWindow getActiveWorkbenchWindow(){
 		
-		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-		return window;
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 	}
 	@Override
 	public Shell getShell(){

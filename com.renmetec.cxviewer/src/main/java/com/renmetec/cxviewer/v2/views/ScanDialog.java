@@ -355,8 +355,7 @@ public class ScanDialog extends TitleAreaDialog implements PreScanDataObserver {
 
         description = new Text(main, SWT.MULTI | SWT.WRAP | SWT.BORDER);
         description.setLayoutData(getMultiLineTextFieldGridData());
-        ModifyListener modifyListner = getModifyListenerForDescField();
-        description.addModifyListener(modifyListner);
+        description.addModifyListener(getModifyListenerForDescField());
     }
 
     private ModifyListener getModifyListenerForDescField() {
@@ -399,7 +398,7 @@ public class ScanDialog extends TitleAreaDialog implements PreScanDataObserver {
 
 
             @Override
-            public void widgetSelected(SelectionEvent paramSelectionEvent) {
+            public void widgetSelected(SelectionEvent selectionEvent) {
                 // A private project forces the scan to be private: the scan box is ticked,
                 // disabled, and pushed into the model. Unticking only re-enables the scan box and
                 // leaves its value as it was.
@@ -412,7 +411,7 @@ public class ScanDialog extends TitleAreaDialog implements PreScanDataObserver {
             }
 
             @Override
-            public void widgetDefaultSelected(SelectionEvent paramSelectionEvent) {
+            public void widgetDefaultSelected(SelectionEvent selectionEvent) {
                 isPrivateScanBtn.setEnabled(!isPrivateProjectBtn.getSelection());
                 if (isPrivateProjectBtn.getSelection()) {
                     isPrivateScanBtn.setSelection(isPrivateProjectBtn.getSelection());

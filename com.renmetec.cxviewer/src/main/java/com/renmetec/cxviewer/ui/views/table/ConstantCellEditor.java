@@ -11,7 +11,7 @@ import org.eclipse.swt.graphics.Point;
  */
 public class ConstantCellEditor extends KTableCellEditorText
 {
-	public boolean isApplicable(int evt_state, KTable table, int col, int row, Point pointToBeClicked, String regexHint, int STRG_STATE_MASK)
+	public boolean isApplicable(int eventType, KTable table, int col, int row, Point clickLocation, String keyInput, int stateMask)
 	{
 		return false;
 	}
