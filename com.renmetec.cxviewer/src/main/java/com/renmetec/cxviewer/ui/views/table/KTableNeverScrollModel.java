@@ -91,10 +91,9 @@ public abstract class KTableNeverScrollModel extends KTableDefaultModel {
             // This is the space left for the columns to the right after the resized column takes
             // its new weight. It includes the +1 added to weightsum.
             int roomForLeftCols = (weightsum - currColNewSize);
-            double d = (double) 10 / tableWidth;
             // Example: a table 500 pixels wide with FACTOR 10000 gives a minimum of 200, which is
             // 10 pixels.
-            int minColSize = (int) (d * FACTOR);//At least 10 pixels
+            int minColSize = (int) ((double) 10 / tableWidth * FACTOR);//At least 10 pixels
             for (int i = col + 1; i < getColumnCount(); i++) {
                 double colPrevSizeRatio = (double) super.getColumnWidth(i) / prevLeftColsSum;
                 int colNewSize = (int) (roomForLeftCols * colPrevSizeRatio);
