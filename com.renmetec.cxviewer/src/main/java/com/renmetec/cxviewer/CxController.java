@@ -266,9 +266,9 @@ public class CxController {
 		}
 		// After start there is no information from server on available list of
 		// users. For first moments user can see what's saved locally.
-		UsersList localStoredStates = new UsersList();
-		localStoredStates.setValidStateList(Utils.loadLocalUserList());
-		return localStoredStates;
+		UsersList localStoredUsers = new UsersList();
+		localStoredUsers.setValidStateList(Utils.loadLocalUserList());
+		return localStoredUsers;
 	}
 
 	/**
