@@ -1339,11 +1339,11 @@ public class CxController {
 		view.updatePathsView();
 	}    
 	  
-	public void showScanPathPoint2(ScanResultPoint scanResultPoint, ScanResultPathNode selectedNode) {
-		this.showScanPathPoint2(scanResultPoint, selectedNode, false);
+	public void showScanPathPointAndNode(ScanResultPoint scanResultPoint, ScanResultPathNode selectedNode) {
+		this.showScanPathPointAndNode(scanResultPoint, selectedNode, false);
 	}
 
-	public void showScanPathPoint2(ScanResultPoint scanResultPoint, ScanResultPathNode selectedNode, boolean jumpToGraphs) {
+	public void showScanPathPointAndNode(ScanResultPoint scanResultPoint, ScanResultPathNode selectedNode, boolean jumpToGraphs) {
 		if (scanResultPoint != null)
 			model.setSelectedScanResultPoint(scanResultPoint, selectedNode);
 		else if (selectedNode != null)
@@ -2068,7 +2068,7 @@ public class CxController {
 		return scansReportResult;
 	}
 
-	public GetScanQueriesAdapter getScanReport2(String sessionId, Long scanId)
+	public GetScanQueriesAdapter getQueriesForScan(String sessionId, Long scanId)
 			throws CxWebServiceException {
 
 		CxLogger.getLogger().trace("Calling getScanReport(String sessionId, Long scanId)");

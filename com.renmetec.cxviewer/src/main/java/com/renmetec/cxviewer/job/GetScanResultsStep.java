@@ -225,7 +225,7 @@ public class GetScanResultsStep extends JobStep
 
 		// Quick reports use query models directly and produce no XML document, so scansResultDocs
 		// stays empty for them.
-		GetScanQueriesAdapter adapter = cxController.getScanReport2(sessionId, scanData.getScanID());
+		GetScanQueriesAdapter adapter = cxController.getQueriesForScan(sessionId, scanData.getScanID());
 		ScanResult scResult = new ScanResult();
         scResult.setProjectId(projectId);
         scResult.setScanId(scanData.getScanID());

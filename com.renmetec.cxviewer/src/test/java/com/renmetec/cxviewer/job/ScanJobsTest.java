@@ -138,7 +138,7 @@ public class ScanJobsTest {
 		data.setZipFileLocation(zip(LOGIN, DB, CART));
 		controller.requestScanZip(data, new NullProgressMonitor());
 		assertEquals(IStatus.OK, waitForScan(data).getSeverity());
-		ScanResultQuery query = controller.getScanReport2(CxController.session.getSessionId(), data.getScanId())
+		ScanResultQuery query = controller.getQueriesForScan(CxController.session.getSessionId(), data.getScanId())
 				.getQueryModels().get(0);
 		assertEquals(2, query.getResultsAmount());
 	}
@@ -256,7 +256,7 @@ public class ScanJobsTest {
 		assertEquals(IStatus.OK, waitForScan(data).getSeverity());
 
 		// Login.java's result from the last full scan, Cart.java's from this one
-		assertEquals(2, controller.getScanReport2(CxController.session.getSessionId(), data.getScanId())
+		assertEquals(2, controller.getQueriesForScan(CxController.session.getSessionId(), data.getScanId())
 				.getQueryModels().get(0).getResultsAmount());
 	}
 

@@ -177,7 +177,7 @@ public class CxViewerFullGraph extends ViewPart implements IContentView {
             public void mouseDown(MouseEvent e) {
             	CxViewerPlugin.getDefault().getController().checkToken();
 				if (!graphSelectionPerformed) {
-					CxViewerPlugin.getDefault().getController().showScanPathPoint2(null, null);
+					CxViewerPlugin.getDefault().getController().showScanPathPointAndNode(null, null);
 				}
 				graphSelectionPerformed = false;
 			}
@@ -507,7 +507,7 @@ public class CxViewerFullGraph extends ViewPart implements IContentView {
 	                    ScanResultPathNode currSelNode = (ScanResultPathNode) currSelGraphNode.getData();
 	                    ScanResultPoint currSelPath = query.findAnyPathByNode(currSelNode);
 
-	                    CxViewerPlugin.getDefault().getController().showScanPathPoint2(currSelPath, currSelNode);
+	                    CxViewerPlugin.getDefault().getController().showScanPathPointAndNode(currSelPath, currSelNode);
 	                    cxModel.setSelectedScanResultPoint(currSelPath, currSelNode);
 	                } 
 	            } else if (selectedWidget instanceof GraphConnection) {
@@ -518,11 +518,11 @@ public class CxViewerFullGraph extends ViewPart implements IContentView {
 	                // implementation.
 	                ScanResultPoint point = cxModel.getScanResult().findPathPoint(pathIds.iterator().next().intValue());
 	            	if(point != null) {
-	            		CxViewerPlugin.getDefault().getController().showScanPathPoint2(point, null);
+	            		CxViewerPlugin.getDefault().getController().showScanPathPointAndNode(point, null);
 	            	}
 	            }
 	        } else {
-	            CxViewerPlugin.getDefault().getController().showScanPathPoint2(null, null);
+	            CxViewerPlugin.getDefault().getController().showScanPathPointAndNode(null, null);
 	            cxModel.setSelectedScanResultPoint(null, null);
 	        }
 	    }

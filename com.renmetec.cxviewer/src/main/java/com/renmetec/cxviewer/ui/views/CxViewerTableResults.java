@@ -453,7 +453,7 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 					
 					// Returning false from the interceptor lets KTable carry on with its own click
 					// handling, such as selection, after the path is shown.
-					cxController.showScanPathPoint2(displayedResults.get(resPointIx), null, false);				
+					cxController.showScanPathPointAndNode(displayedResults.get(resPointIx), null, false);				
 				}
 
 				return false;

@@ -410,7 +410,7 @@ public class TableResults extends ViewPart implements IContentView {
 				else{
 					TableItem selsectedItem = (TableItem)event.item;
 					ScanResultPoint resultPoint = (ScanResultPoint)selsectedItem.getData(ITEMKEY_QPOINT);
-					cxController.showScanPathPoint2(resultPoint, null, false);
+					cxController.showScanPathPointAndNode(resultPoint, null, false);
 				}
 			}
 		});
