@@ -794,7 +794,7 @@ public class CxController {
 							});
 
 						} else if (status.getSeverity() == IStatus.ERROR
-								|| status.getSeverity() == 16) {
+								|| status.getSeverity() == CxPluginStatus.GENERAL_ERROR) {
 							Display.getDefault().asyncExec(new Runnable() {
 								public void run() {
 									onBindError(status, !isRetrieveResults);
@@ -1055,7 +1055,7 @@ public class CxController {
 				} else if (status.getSeverity() == IStatus.CANCEL) {
 					// nothing to update when cancelled
 				} else if (status.getSeverity() == IStatus.ERROR
-						|| status.getSeverity() == 16) {
+						|| status.getSeverity() == CxPluginStatus.GENERAL_ERROR) {
 					Display.getDefault().asyncExec(new Runnable() {
 						public void run() {
 							view.updateTableResultsView();
@@ -1431,8 +1431,8 @@ public class CxController {
 									// busyCursorWhile wraps it, and the catch below only prints
 									// it, so the description view is not refreshed.
 									throw getWrappedCxException(new CxPluginStatus(
-											16,
-											"com.renmetec.cxviewer", 6,
+											CxPluginStatus.GENERAL_ERROR,
+											"com.renmetec.cxviewer", WSConstants.CX_CODE_SESS_EXPIRED_ERROR,
 											"No access token", null));
 								}
 								model.setSelectedScanResultQuery(scanResultQuery);
@@ -1532,18 +1532,18 @@ public class CxController {
 		} catch(SdkException e) {
 			cxLogger.info("Failed to login", e);
 
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
-					2,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
+					Const.CX_CODE_WS_ERROR,
 					e.getMessage(), e);
 		} catch (MalformedURLException e) {
 			cxLogger.info(getErrorMessage(), e);
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
-					2,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
+					Const.CX_CODE_WS_ERROR,
 					"Cannot establish connection with the server.", e);
 		} catch (Exception e) {
 			cxLogger.error(getErrorMessage(), e);
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
-					2, getErrorMessage(), e);
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
+					Const.CX_CODE_WS_ERROR, getErrorMessage(), e);
 		}
 
 		return new CxPluginStatus(IStatus.OK, "com.renmetec.cxviewer", "Login succeeded");
@@ -1590,9 +1590,9 @@ public class CxController {
 					return true;
 				}
 			} catch(Exception ex) {
-				throw new CxWebServiceException(new CxPluginStatus(16, 
+				throw new CxWebServiceException(new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, 
 						"com.renmetec.cxviewer", 
-						2, 
+						Const.CX_CODE_WS_ERROR, 
 						"Checking of session status failed", 
 						ex));
 			}
@@ -1623,7 +1623,7 @@ public class CxController {
 					}
 				} catch(java.io.IOException e) {
 					CxLogger.error("Error persisting project configuration", e);
-					return new CxPluginStatus(16, "com.renmetec.cxviewer", CxMessages.BJ_ERR_STORING_PRJ_PROPS);
+					return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", CxMessages.BJ_ERR_STORING_PRJ_PROPS);
 				}
 				startScanData.setTimeGetStatusOfScan(model.getTimeGetStatusOfScan());
 				return Status.OK_STATUS;
@@ -1764,19 +1764,19 @@ public class CxController {
 						&& errDescr.equals(CxMessages.CxController_Prj_Exist_Already)) {
 					throw new CxWebServiceException(makeErrorStatus(NLS.bind(
 							CxMessages.CXCTRL_START_SCAN_FAILED_0, errDescr),
-							5));
+							WSConstants.CX_CODE_WS_PROJECT_ALREADY_EXIST));
 				} else if (Utils.isSessionExpiredError(errDescr)) {
-					throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+					throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 				}else if (errDescr != null
 						&& errDescr.equalsIgnoreCase("Failed to create new project")){
 					throw new CxWebServiceException(makeErrorStatus(NLS.bind(
 							CxMessages.CXCTRL_START_SCAN_FAILED_0, errDescr),
-							16));
+							WSConstants.CX_CODE_WS_FAILED_CREATE_PRJ));
 				}
 				throw new CxWebServiceException(
 						makeErrorStatus(
 								NLS.bind(CxMessages.CXCTRL_START_SCAN_FAILED_0,
-										errDescr), 2));
+										errDescr), Const.CX_CODE_WS_ERROR));
 			} else {
 				String runId = runScanResult.getRunId();
 				startScanData.setRunId(runId);
@@ -1851,7 +1851,7 @@ public class CxController {
 			resultAdapt = wsMgr.getResultsForQuery(sessionId, scan.getScanId(), queryId);
 		} catch (Throwable e) {
 			throw new CxWebServiceException(makeErrorStatus( CxMessages.CxController_Err_Retr_Prj_Data, 
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 
 		if (!resultAdapt.isSuccesfullResponce()) {
@@ -1880,7 +1880,7 @@ public class CxController {
 
 		} catch (Throwable e) {
 			throw new CxWebServiceException(makeErrorStatus( CxMessages.CxController_Err_Retr_Prj_Data, 
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 
 		if (!resultPathAdapt.isSuccesfullResponce()) {
@@ -1919,7 +1919,7 @@ public class CxController {
 			throw new CxWebServiceException(
 					makeErrorStatus(
 							CxMessages.CxController_Err_Retr_Prj_Data,
-							2, e));
+							Const.CX_CODE_WS_ERROR, e));
 		}
 
 		if (!projectDataResult.isSuccesfullResponce()) {
@@ -1956,7 +1956,7 @@ public class CxController {
 		} catch (Throwable e) {
 			throw new CxWebServiceException( makeErrorStatus(
 					CxMessages.CxController_Err_Get_Scans_Data,
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 
 		// Session expiry gets code 6, so callers can tell it apart from other failures with code
@@ -1965,7 +1965,7 @@ public class CxController {
 			if (Utils.isSessionExpiredError(scansDataResult
 					.getErrorMessage()))
 
-				throw new CxWebServiceException( makeErrorStatus("Session expired", 6));
+				throw new CxWebServiceException( makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 			else {
 				throw new CxWebServiceException(
 						makeErrorStatus(
@@ -2004,14 +2004,14 @@ public class CxController {
 			throw new CxWebServiceException(
 					makeErrorStatus(
 							CxMessages.CxController_Err_Chck_Scan_Report_Sts,
-							2, e));
+							Const.CX_CODE_WS_ERROR, e));
 
 		}
 
 		if (!scanReportStsResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(scanReportStsResult
 					.getErrorMessage()))
-				throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+				throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 			else {
 				throw new CxWebServiceException(
 						makeErrorStatus(
@@ -2048,13 +2048,13 @@ public class CxController {
 			throw new CxWebServiceException(
 					makeErrorStatus(
 							CxMessages.CxController_Err_Get_Scan_Report + " " + e.getMessage(),
-							2, e));
+							Const.CX_CODE_WS_ERROR, e));
 		}
 
 		if (!scansReportResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(scansReportResult
 					.getErrorMessage()))
-				throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+				throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 
 			else {
 				throw new CxWebServiceException(
@@ -2082,12 +2082,12 @@ public class CxController {
 			throw new CxWebServiceException(
 					makeErrorStatus(
 							CxMessages.CxController_Err_Get_Scan_Report + " " + e.getMessage(),
-							2, e));
+							Const.CX_CODE_WS_ERROR, e));
 		}
 
 		if (!adapt.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(adapt.getErrorMessage()))
-				throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+				throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 
 			else {
 				throw new CxWebServiceException(
@@ -2123,13 +2123,13 @@ public class CxController {
 			throw new CxWebServiceException(
 					makeErrorStatus(
 							CxMessages.CxController_Err_Create_ScanReport,
-							2, e));
+							Const.CX_CODE_WS_ERROR, e));
 		}
 
 		if (!scansReportResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(scansReportResult
 					.getErrorMessage()))
-				throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+				throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 
 			else {
 				throw new CxWebServiceException(
@@ -2161,13 +2161,13 @@ public class CxController {
 
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error getting available result statuses",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 		// Only session expiry throws. Any other unsuccessful result is returned, and the caller
 		// must check it.
 		if (!callResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-			throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+			throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 		}
 		
 		return callResult;
@@ -2183,12 +2183,12 @@ public class CxController {
 
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error getting available users",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 		// As in getResultStatuses, a non-expiry failure is returned rather than thrown.
 		if (!callResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-			throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+			throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 		}
 		
 		return callResult;
@@ -2205,18 +2205,18 @@ public class CxController {
 		catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result status",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 		
 		// Unlike the other update calls, any unsuccessful result throws, with the server's message
 		// and code 2.
 		if (!callResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-			throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+			throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 			else
 				throw new CxWebServiceException(makeErrorStatus(
 						callResult.getErrorMessage(),
-						2));
+						Const.CX_CODE_WS_ERROR));
 		}
 		return callResult;
 	}
@@ -2231,13 +2231,13 @@ public class CxController {
 		} catch(Throwable e) {
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating assigned user",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 
 		// A non-expiry failure is returned to the caller unchecked.
 		if (!callResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-			throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+			throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 		}
 		return callResult;
 	}
@@ -2253,12 +2253,12 @@ public class CxController {
 		catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result status",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 		
 		if (!callResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-			throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+			throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 		}
 		return callResult;
 	}
@@ -2274,12 +2274,12 @@ public class CxController {
 		catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result status",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 		
 		if (!callResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-			throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+			throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 		}
 		return callResult;
 	}
@@ -2294,12 +2294,12 @@ public class CxController {
 		} catch(Throwable e) {
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result comment",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 		
 		if (!callResult.isSuccesfullResponce()) {
 			if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-			throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+			throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 		}
 		return callResult;
 	}
@@ -2315,18 +2315,18 @@ public class CxController {
 			callResult = wsMgr.updateSeverities(sessionId, projectId, scanId, pathId, sevId);
 			if (!callResult.isSuccesfullResponce()) {
 				if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
-				throw new CxWebServiceException(makeErrorStatus("Session expired", 6));
+				throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));
 				else
 					throw new CxWebServiceException(makeErrorStatus(
 							callResult.getErrorMessage(),
-							2));
+							Const.CX_CODE_WS_ERROR));
 			}
 			return callResult;
 		} 
 		catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result severity",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 	}
 	
@@ -2345,7 +2345,7 @@ public class CxController {
 		} catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error during incremetal scan request",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 	}
 	
@@ -2361,7 +2361,7 @@ public class CxController {
 		} catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result severity",
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 	}
 	
@@ -2383,14 +2383,14 @@ public class CxController {
 	 * Without a code, errors get code 3.
 	 */
 	private Status makeErrorStatus(String message){
-		return makeErrorStatus(message, 3);
+		return makeErrorStatus(message, Const.CX_CODE_OTHER_ERROR);
 	}
 	private Status makeErrorStatus(String message, int cxErrorCode){
 		return makeErrorStatus(message, cxErrorCode, null);
 	}
 	
 	private Status makeErrorStatus(String message, int cxErrorCode, Throwable e){
-		return new CxPluginStatus(16, "com.renmetec.cxviewer",  cxErrorCode, message, e);
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",  cxErrorCode, message, e);
 	}
 	
 	public int askUserActionOnError(IStatus errorState, String projectName){
@@ -2463,7 +2463,7 @@ public class CxController {
 	}
 
 	public static IStatus getErrorStatus(String message) {
-		return new CxPluginStatus(16, "com.renmetec.cxviewer", message);
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", message);
 	}
 
 	/**
@@ -2500,21 +2500,21 @@ public class CxController {
 						presetsListResult = wsMgr.getPresetsList(sessionId);
 					} catch (CxWebServiceException e) {
 						throw getWrappedCxException(
-								new CxPluginStatus(16, "com.renmetec.cxviewer", 
-										6, "No access token", null));
+								new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 
+										WSConstants.CX_CODE_SESS_EXPIRED_ERROR, "No access token", null));
 					}
 					if (!presetsListResult.isSuccesfullResponce()) {
 						if (Utils.isSessionExpiredError(presetsListResult
 								.getErrorMessage())) {
 							throw getWrappedCxException(new CxPluginStatus(
-									16, "com.renmetec.cxviewer",
-									6,
+									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
+									WSConstants.CX_CODE_SESS_EXPIRED_ERROR,
 									"Session expired", null));
 						} else {
 							String errorMsg = presetsListResult
 									.getErrorMessage();
 							throw getWrappedCxException(new CxPluginStatus(
-									16, "com.renmetec.cxviewer",
+									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 									errorMsg));
 						}
 					}
@@ -2524,20 +2524,20 @@ public class CxController {
 						teamsListResult = wsMgr.getTeamsList(sessionId);
 					} catch (CxWebServiceException e) {
 						throw getWrappedCxException(
-								new CxPluginStatus(16, "com.renmetec.cxviewer", 
-										6, "No access token", null));
+								new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 
+										WSConstants.CX_CODE_SESS_EXPIRED_ERROR, "No access token", null));
 					}
 					if (!teamsListResult.isSuccesfullResponce()) {
 						if (Utils.isSessionExpiredError(teamsListResult
 								.getErrorMessage())) {
 							throw getWrappedCxException(new CxPluginStatus(
-									16, "com.renmetec.cxviewer",
-									6,
+									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
+									WSConstants.CX_CODE_SESS_EXPIRED_ERROR,
 									"Session expired", null));
 						} else {
 							String errorMsg = teamsListResult.getErrorMessage();
 							throw getWrappedCxException(new CxPluginStatus(
-									16, "com.renmetec.cxviewer",
+									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 									errorMsg));
 						}
 					}
@@ -2548,22 +2548,22 @@ public class CxController {
 								.getConfigurationsList(sessionId);
 					} catch (CxWebServiceException e) {
 						throw getWrappedCxException(
-								new CxPluginStatus(16, "com.renmetec.cxviewer", 
-										6, "No access token", null));
+								new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 
+										WSConstants.CX_CODE_SESS_EXPIRED_ERROR, "No access token", null));
 					}
 					if (!configurationsListResult.isSuccesfullResponce()) {
 						if (Utils
 								.isSessionExpiredError(configurationsListResult
 										.getErrorMessage())) {
 							throw getWrappedCxException(new CxPluginStatus(
-									16, "com.renmetec.cxviewer",
-									6,
+									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
+									WSConstants.CX_CODE_SESS_EXPIRED_ERROR,
 									"Session expired", null));
 						} else {
 							String errorMsg = configurationsListResult
 									.getErrorMessage();
 							throw getWrappedCxException(new CxPluginStatus(
-									16, "com.renmetec.cxviewer",
+									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 									errorMsg));
 						}
 					}
@@ -2599,7 +2599,7 @@ public class CxController {
 			resultAdapt = wsMgr.getResultGraphForQuery(sessionId, scanId, queryId, maxNodes, graphType, includeNotExploitable);
 		} catch (Exception e) {
 			throw new CxWebServiceException(makeErrorStatus( CxMessages.CxController_Err_Retr_Graph_Data, 
-					2, e));
+					Const.CX_CODE_WS_ERROR, e));
 		}
 		return resultAdapt;
 	}
