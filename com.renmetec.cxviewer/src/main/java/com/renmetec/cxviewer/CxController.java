@@ -445,7 +445,7 @@ public class CxController {
 				for(IWorkbenchWindow window : windows) {
 					for(IWorkbenchPage page : window.getPages()) {
 						for(IEditorPart epart : page.getDirtyEditors()) {
-							IResource resource = (IResource) epart.getEditorInput().getAdapter(IResource.class);
+							IResource resource = epart.getEditorInput().getAdapter(IResource.class);
 							if (resource != null && project.equals(resource.getProject())) {
 								dirtyres.add(resource);
 							}

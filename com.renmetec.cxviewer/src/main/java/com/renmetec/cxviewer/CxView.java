@@ -27,6 +27,7 @@ import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.IRegion;
+import org.eclipse.jface.window.Window;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -134,7 +135,7 @@ public class CxView {
 						if (ite instanceof ITextEditor)
 							itte = (ITextEditor) ite;
 						else
-							itte = (ITextEditor) ite.getAdapter(ITextEditor.class);
+							itte = ite.getAdapter(ITextEditor.class);
 						if (itte != null) {
 							// get document
 							IEditorInput input = ite.getEditorInput();
@@ -306,7 +307,7 @@ public class CxView {
 				int dialogCode = fileDialog.open();
 				
 				// Any code other than 0, the OK code, counts as a cancel.
-				if (dialogCode != 0) {
+				if (dialogCode != Window.OK) {
 					model.setShowingProjectSelectionDialog(false);
 					return new ArrayList<IFile>();
 				}
