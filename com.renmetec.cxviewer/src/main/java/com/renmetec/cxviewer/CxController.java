@@ -1679,7 +1679,6 @@ public class CxController {
 		// A run id already present means the scan was started before, so nothing is uploaded
 		// again.
 		if ((startScanData.getRunId() != null)) {
-			startScanData.getRunId();
 			// scan is started but server communication or local storage has
 			// failed
 			// Nothing to do - all required data has been set
@@ -1778,8 +1777,7 @@ public class CxController {
 								NLS.bind(CxMessages.CXCTRL_START_SCAN_FAILED_0,
 										errDescr), Const.CX_CODE_WS_ERROR));
 			} else {
-				String runId = runScanResult.getRunId();
-				startScanData.setRunId(runId);
+				startScanData.setRunId(runScanResult.getRunId());
 				// The server's project id replaces the stored one, so a newly created project is
 				// known from here on.
 				startScanData.setProjectId(runScanResult.getProjectId());
@@ -2335,13 +2333,11 @@ public class CxController {
 			throws CxWebServiceException {
 		CxLogger.getLogger().trace("Called validateScan(String sessionId, long projectId, "
 				+ "boolean visibleToOthers, byte[] fileContent)");
-		GeneralResult callResult = null;
 		WSMgr wsMgr = getWSMgr();
 		// The result is returned without checking success; callers must inspect it.
 		try {
-			callResult = wsMgr.runIncrementalScan(sessionId, projectId, publicProject, 
+			return wsMgr.runIncrementalScan(sessionId, projectId, publicProject, 
 					publicScan, fileContent);
-			return callResult;
 		} catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error during incremetal scan request",
@@ -2352,12 +2348,10 @@ public class CxController {
 	public GetScanStatusesAdapter getScanStatuses(String sessionId) 
 			throws CxWebServiceException {
 		CxLogger.getLogger().trace("Called getScanStatuses(String sessionId)");
-		GetScanStatusesAdapter callResult = null;
 		WSMgr wsMgr = getWSMgr();
 		// The result is returned without checking success; callers must inspect it.
 		try {
-			callResult = wsMgr.getScanStatuses(sessionId);
-			return callResult;
+			return wsMgr.getScanStatuses(sessionId);
 		} catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result severity",
@@ -2375,8 +2369,7 @@ public class CxController {
 	 */
 	private InvocationTargetException getWrappedCxException(
 			IStatus errorStatus) {
-		CxWebServiceException wsError = new CxWebServiceException(errorStatus);
-		return new InvocationTargetException(wsError);
+		return new InvocationTargetException(new CxWebServiceException(errorStatus));
 	}
 	
 	/**
@@ -2511,11 +2504,9 @@ public class CxController {
 									WSConstants.CX_CODE_SESS_EXPIRED_ERROR,
 									"Session expired", null));
 						} else {
-							String errorMsg = presetsListResult
-									.getErrorMessage();
 							throw getWrappedCxException(new CxPluginStatus(
 									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
-									errorMsg));
+									presetsListResult.getErrorMessage()));
 						}
 					}
 
@@ -2535,10 +2526,9 @@ public class CxController {
 									WSConstants.CX_CODE_SESS_EXPIRED_ERROR,
 									"Session expired", null));
 						} else {
-							String errorMsg = teamsListResult.getErrorMessage();
 							throw getWrappedCxException(new CxPluginStatus(
 									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
-									errorMsg));
+									teamsListResult.getErrorMessage()));
 						}
 					}
 
@@ -2560,11 +2550,9 @@ public class CxController {
 									WSConstants.CX_CODE_SESS_EXPIRED_ERROR,
 									"Session expired", null));
 						} else {
-							String errorMsg = configurationsListResult
-									.getErrorMessage();
 							throw getWrappedCxException(new CxPluginStatus(
 									CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
-									errorMsg));
+									configurationsListResult.getErrorMessage()));
 						}
 					}
 

@@ -597,9 +597,7 @@ public class CxView {
 		// The dialog helpers here assume an active workbench window exists. Calling them without
 		// one throws a NullPointerException.
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-		String title = CxMessages.CxView_ReconnectTitle;		
-		String message = CxMessages.CxView_ReconnectMessage;			
-		return MessageDialog.openQuestion(window.getShell(), title, message);
+		return MessageDialog.openQuestion(window.getShell(), CxMessages.CxView_ReconnectTitle, CxMessages.CxView_ReconnectMessage);
 	}
 	
 	// Dialog returns true on Yes-press
