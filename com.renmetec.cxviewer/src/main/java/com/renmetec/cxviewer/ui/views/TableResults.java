@@ -32,6 +32,7 @@ import org.eclipse.jface.resource.FontDescriptor;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.resource.ResourceManager;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.TableEditor;
@@ -189,7 +190,7 @@ public class TableResults extends ViewPart implements IContentView {
 	/**
 	 * While true, selecting a row in itemTable does not open its path point.
 	 */
-	private boolean isEnableAction = false;
+	private boolean isActionDisabled = false;
 	
 	
 	/**
@@ -404,7 +405,7 @@ public class TableResults extends ViewPart implements IContentView {
 		this.itemTable.addListener(SWT.Selection, new Listener() {
 			@Override
 			public void handleEvent(Event event) {
-				if(isEnableAction ){
+				if(isActionDisabled ){
 					return;
 				}
 				else{
@@ -900,7 +901,7 @@ public class TableResults extends ViewPart implements IContentView {
 				int userChoose = editDlg.openDialog();
 				
 				// A dialog result of 1 is treated as cancel.
-				if( userChoose == 1){
+				if( userChoose == Window.CANCEL){
 					return;
 				}
 				
@@ -1705,20 +1706,19 @@ public class TableResults extends ViewPart implements IContentView {
 	
 	
 
-	private void onGetResultRemarkHistoryOK(ScanResultPoint resultPoint) {
-		final ScanResultPoint finalResultPoint = resultPoint;
+	private void onGetResultRemarkHistoryOK(final ScanResultPoint resultPoint) {
 		final IWorkbenchWindow window = PlatformUI.getWorkbench()
 				.getActiveWorkbenchWindow();
-		EditRemarkDialog editDlg = new EditRemarkDialog(window.getShell(), finalResultPoint.getRemarkHistory());
+		EditRemarkDialog editDlg = new EditRemarkDialog(window.getShell(), resultPoint.getRemarkHistory());
 
 		int userChoose = editDlg.openDialog();
 
 		// As in the bulk dialog, a result of 1 is treated as cancel.
-		if (userChoose == 1) {
+		if (userChoose == Window.CANCEL) {
 			return;
 		}
 
-		final UpdateRemarkJob updateJob = new UpdateRemarkJob(finalResultPoint, editDlg.getRemark());
+		final UpdateRemarkJob updateJob = new UpdateRemarkJob(resultPoint, editDlg.getRemark());
 
 		// get the current display - the listener will be called in different
 		// thread.
@@ -1735,7 +1735,7 @@ public class TableResults extends ViewPart implements IContentView {
 					@Override
 					public void run() {
 						if (status.isOK()) {
-							onSetResulRemarkOK(finalResultPoint);
+							onSetResulRemarkOK(resultPoint);
 						} else {
 							onSetResultRemarkFailed(status);
 						}
