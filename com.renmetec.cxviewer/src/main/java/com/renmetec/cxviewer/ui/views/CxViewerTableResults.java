@@ -290,16 +290,16 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 		container.addMouseListener(new MouseListener()
 		{
 			@Override
-			public void mouseUp(MouseEvent arg0) 
+			public void mouseUp(MouseEvent e) 
 			{
 				cxController.checkToken();	
 			}
 			
 			@Override
-			public void mouseDown(MouseEvent arg0) {}
+			public void mouseDown(MouseEvent e) {}
 			
 			@Override
-			public void mouseDoubleClick(MouseEvent arg0) {}
+			public void mouseDoubleClick(MouseEvent e) {}
 		});
 
     	GridLayout gridLayout = new GridLayout();
@@ -362,7 +362,6 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 	 */
 	private void addTable()
 	{
-		// 66304 
 		table = new CxResizibleKTable(tableComp, SWT.FULL_SELECTION | SWT.V_SCROLL | SWT.H_SCROLL);
 		table.setModel(new CxViewerTableModel(table, selectedQuery, stateLabels, severityLabels, false));
 		
@@ -699,15 +698,14 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 		    		return;
 
 		    	final UsersList userList = cxController.getUserList(); 
-		    	String s = userCombo.getItem(userCombo.getSelectionIndex());
+		    	String userName = userCombo.getItem(userCombo.getSelectionIndex());
 		    	// Choosing "None" sends the user whose label is the empty string, so the user list
 		    	// must hold such an entry.
 		    	if (userCombo.getSelectionIndex() == 1)
 		    	{
-		    		s = "";
+		    		userName = "";
 		    	}
 		    	
-		    	final String userName = s;
 		    	final long[] pathIds = getSelectedIds();
 		    	
 		    	if (pathIds.length == 0)
@@ -1081,8 +1079,6 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 	 */
 	private void onGetResultRemarkHistoryOK(final ScanResultPoint resultPoint)
 	{
-		ScanResultPoint fResultPoint = resultPoint;
-		
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		final EditRemarkDialog editDlg = new EditRemarkDialog(window.getShell(), resultPoint.getRemarkHistory());
 
@@ -1093,7 +1089,7 @@ public class CxViewerTableResults extends ViewPart implements IContentView
     		return;
 		
 		// Run the update comment job
-    	UpdateRemarkJob updateJob = new UpdateRemarkJob(fResultPoint, editDlg.getRemark());
+    	UpdateRemarkJob updateJob = new UpdateRemarkJob(resultPoint, editDlg.getRemark());
     	
 		final Display updateResultDisplay = Display.getCurrent();
 
@@ -1112,7 +1108,7 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 					{
 						if (status.isOK())
 						{
-							onSetResulRemarkOK(fResultPoint, editDlg.getRemark());
+							onSetResulRemarkOK(resultPoint, editDlg.getRemark());
 						}
 						else
 						{					
