@@ -82,7 +82,7 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 
 	private ScanResultPoint currentPoint;
 
-	private NodePair<ScanResultPathNode>[] temp;
+	private NodePair<ScanResultPathNode>[] unassignedPairs;
 
 	// SWT.ON if anti-aliasing is enabled, SWT.OFF otherwise;
 	public static int ANTIALIAS = SWT.ON;
@@ -342,8 +342,8 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 	 * representation of the passed edge.
 	 */
 	protected AttackVector createGraphEdge(Edge edge, Hashtable<Node, GraphNodeShape> shapes) {
-		GraphNodeShape source = (GraphNodeShape) shapes.get(edge.source);
-		GraphNodeShape target = (GraphNodeShape) shapes.get(edge.target);
+		GraphNodeShape source = shapes.get(edge.source);
+		GraphNodeShape target = shapes.get(edge.target);
 		int pathId = ((Long) edge.data).intValue();
 		AttackVector conn = new AttackVector(pathId, source, target);
 
@@ -466,19 +466,19 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 
 		// 1. for each path check is it connected to any previous one; if yes,
 		// add it to the subgraph
-		temp = new NodePair[shortPaths.size()];
-		// temp holds the pairs not yet assigned to a group; build() nulls entries as it claims
+		unassignedPairs = new NodePair[shortPaths.size()];
+		// unassignedPairs holds the pairs not yet assigned to a group; build() nulls entries as it claims
 		// them, so each pair ends up in exactly one group.
-		temp = (NodePair[]) shortPaths.toArray(temp);
+		unassignedPairs = shortPaths.toArray(unassignedPairs);
 
 		List<Set<NodePair<ScanResultPathNode>>> graphSets = new ArrayList<Set<NodePair<ScanResultPathNode>>>();
 
-		for (int i = 0; i < temp.length; i++) {
+		for (int i = 0; i < unassignedPairs.length; i++) {
 			// A null entry was already absorbed into an earlier group by build().
-			if (temp[i] != null) {
+			if (unassignedPairs[i] != null) {
 
 				Set<NodePair<ScanResultPathNode>> graphNodeSet = new TreeSet<NodePair<ScanResultPathNode>>();
-				graphNodeSet.add(temp[i]);
+				graphNodeSet.add(unassignedPairs[i]);
 				graphSets.add(build(graphNodeSet));
 			}
 		}
@@ -487,19 +487,19 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 
 	private Set<NodePair<ScanResultPathNode>> build(Set<NodePair<ScanResultPathNode>> set) {
 
-		// Recursive closure over temp: any remaining pair that shares a node with a member of the
-		// set is added, nulled in temp so it is claimed only once, and the search restarts on the
+		// Recursive closure over unassignedPairs: any remaining pair that shares a node with a member of the
+		// set is added, nulled in unassignedPairs so it is claimed only once, and the search restarts on the
 		// grown set. The result is the whole connected group, so a pair joined only through a
 		// later member is still found.
-		K: for (int i = 0; i < temp.length; i++) {
-			if (temp[i] == null) {
+		K: for (int i = 0; i < unassignedPairs.length; i++) {
+			if (unassignedPairs[i] == null) {
 				continue K;
 			}
 			for (Iterator iterator = set.iterator(); iterator.hasNext();) {
 				NodePair<ScanResultPathNode> pair = (NodePair<ScanResultPathNode>) iterator.next();
-				if (temp[i].shareNodes(pair)) {
-					set.add(temp[i]);
-					temp[i] = null;
+				if (unassignedPairs[i].shareNodes(pair)) {
+					set.add(unassignedPairs[i]);
+					unassignedPairs[i] = null;
 					// The set was just modified while being iterated, so the loop must not
 					// continue over this iterator; continue K leaves it and the recursion has
 					// already re-scanned with the new member.
