@@ -35,11 +35,11 @@ public class CxViewerPath extends ViewPart  implements IContentView
 	 */
 	class PathButtonListener implements Listener
 	{	
-		private ScanResultPathNode scanResultPath;
+		private ScanResultPathNode pathNode;
 		
-		public PathButtonListener(ScanResultPathNode scanResultPath)
+		public PathButtonListener(ScanResultPathNode pathNode)
 		{
-			this.scanResultPath = scanResultPath;
+			this.pathNode = pathNode;
 		}
 		
 		@Override
@@ -58,7 +58,7 @@ public class CxViewerPath extends ViewPart  implements IContentView
 
 			currSelectedButton = pressedButt;
 			
-			CxViewerPlugin.getDefault().getController().onScanResultPathSelected(scanResultPath);					
+			CxViewerPlugin.getDefault().getController().onScanResultPathSelected(pathNode);					
 		}
 	}
 	
@@ -112,8 +112,8 @@ public class CxViewerPath extends ViewPart  implements IContentView
 			layoutDataBtn.heightHint = buttonHeight;
 				
 			Image img = CxResources.getImageArrow();
-			int imgW = (int)img.getBounds().width;
-			int imgH = (int)img.getBounds().height;
+			int imgW = img.getBounds().width;
+			int imgH = img.getBounds().height;
 				
 			GridData layoutDataImg = new GridData();
 			layoutDataImg.horizontalAlignment = GridData.CENTER;
@@ -124,39 +124,39 @@ public class CxViewerPath extends ViewPart  implements IContentView
 			ScanResultPath scanResultPath = cxModel.getSelectedScanResultPoint().getPath();
 			if(scanResultPath != null)
 			{
-				List<ScanResultPathNode> scanResultPaths = scanResultPath.getPathNodes();
+				List<ScanResultPathNode> pathNodes = scanResultPath.getPathNodes();
 				ScanResultPathNode nodeToSelect = null;
 				
 				if(cxModel.getSelectedPathNode() != null)
 				{
 					nodeToSelect = cxModel.getSelectedPathNode();
 				}
-				else if(scanResultPaths != null && scanResultPaths.size() > 0)
+				else if(pathNodes != null && pathNodes.size() > 0)
 				{
 					// With no node chosen in the model, the first node of the path is selected, so
 					// a non-empty path always shows one pressed button.
-					nodeToSelect = scanResultPaths.get(0);
+					nodeToSelect = pathNodes.get(0);
 				} 
 				
-				if(scanResultPaths != null)
+				if(pathNodes != null)
 				{
-					for(int i = 0; i < scanResultPaths.size(); i++)
+					for(int i = 0; i < pathNodes.size(); i++)
 					{	
 						// The matching button is pressed and reported to the controller, so
 						// rebuilding the view also re-fires path node selection.
-						if(scanResultPaths.get(i).equals(nodeToSelect))
+						if(pathNodes.get(i).equals(nodeToSelect))
 						{
-							Button selButt = makeButton(scanResultPaths.get(i), layoutDataBtn);
+							Button selButt = makeButton(pathNodes.get(i), layoutDataBtn);
 							selButt.setFocus();
 							selButt.setSelection(true);
 							// A toggle button stays pressed on its own, so the listener has to
 							// clear this reference's selection when another button is pressed.
 							currSelectedButton = selButt;
-							CxViewerPlugin.getDefault().getController().onScanResultPathSelected(scanResultPaths.get(i));
+							CxViewerPlugin.getDefault().getController().onScanResultPathSelected(pathNodes.get(i));
 						}
 						else 
 						{
-							makeButton(scanResultPaths.get(i), layoutDataBtn);
+							makeButton(pathNodes.get(i), layoutDataBtn);
 						}
 										
 						// The minimum height is summed by hand to match the grid. For example, 3
@@ -165,7 +165,7 @@ public class CxViewerPath extends ViewPart  implements IContentView
 						scrolledCompositeHeight += buttonHeight;
 	
 						// arrow image between consecutive path nodes
-						if(i < scanResultPaths.size() - 1)
+						if(i < pathNodes.size() - 1)
 						{
 							Label label = new Label(pathButtonsContainer, SWT.NONE);
 							label.setImage(img);
@@ -188,13 +188,13 @@ public class CxViewerPath extends ViewPart  implements IContentView
 		}
 	}
 	
-	private Button makeButton(ScanResultPathNode scanResultPath, GridData layoutDataBtn)
+	private Button makeButton(ScanResultPathNode pathNode, GridData layoutDataBtn)
 	{
 		Button button = new Button(pathButtonsContainer, SWT.TOGGLE);
 	    button.setLayoutData(layoutDataBtn);
-	    button.addListener(SWT.Selection, new PathButtonListener(scanResultPath));
+	    button.addListener(SWT.Selection, new PathButtonListener(pathNode));
 	    
-	    String buttonLabel = scanResultPath.getName();
+	    String buttonLabel = pathNode.getName();
 	    
 	    // Names of 20 characters or more are cut to their first 18 characters plus "...". A null
 	    // name gives an empty label.
