@@ -415,8 +415,7 @@ public class CxViewerTree extends ViewPart implements IContentView
 	
 	private GridData getLayoutData()
 	{
-		GridData gd_main = new GridData(GridData.FILL_BOTH);
-		return gd_main;
+		return new GridData(GridData.FILL_BOTH);
 	}
 	
 	private GridData getTreeLayoutData()
