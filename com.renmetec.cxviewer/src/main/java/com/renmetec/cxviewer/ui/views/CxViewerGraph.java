@@ -467,8 +467,8 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 		// 1. for each path check is it connected to any previous one; if yes,
 		// add it to the subgraph
 		unassignedPairs = new NodePair[shortPaths.size()];
-		// unassignedPairs holds the pairs not yet assigned to a group; build() nulls entries as it claims
-		// them, so each pair ends up in exactly one group.
+		// unassignedPairs holds the pairs not yet assigned to a group; build() nulls entries as it
+		// claims them, so each pair ends up in exactly one group.
 		unassignedPairs = shortPaths.toArray(unassignedPairs);
 
 		List<Set<NodePair<ScanResultPathNode>>> graphSets = new ArrayList<Set<NodePair<ScanResultPathNode>>>();
@@ -487,10 +487,10 @@ public class CxViewerGraph extends ViewPart implements IContentView {
 
 	private Set<NodePair<ScanResultPathNode>> build(Set<NodePair<ScanResultPathNode>> set) {
 
-		// Recursive closure over unassignedPairs: any remaining pair that shares a node with a member of the
-		// set is added, nulled in unassignedPairs so it is claimed only once, and the search restarts on the
-		// grown set. The result is the whole connected group, so a pair joined only through a
-		// later member is still found.
+		// Recursive closure over unassignedPairs: any remaining pair that shares a node with a member
+		// of the set is added, nulled in unassignedPairs so it is claimed only once, and the search
+		// restarts on the grown set. The result is the whole connected group, so a pair joined only
+		// through a later member is still found.
 		K: for (int i = 0; i < unassignedPairs.length; i++) {
 			if (unassignedPairs[i] == null) {
 				continue K;
