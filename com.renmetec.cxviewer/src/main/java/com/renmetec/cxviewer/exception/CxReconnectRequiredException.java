@@ -17,7 +17,7 @@ public class CxReconnectRequiredException extends Exception {
 
     public CxReconnectRequiredException(Throwable fault) {
     	super(fault);
-    	errorStatus = new CxPluginStatus(16, "com.renmetec.cxviewer", 2, "Error occurred. Reconnect is required", fault);
+    	errorStatus = new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 2, "Error occurred. Reconnect is required", fault);
     }
     
     /**

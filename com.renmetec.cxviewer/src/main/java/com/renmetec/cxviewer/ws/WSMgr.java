@@ -163,7 +163,7 @@ public class WSMgr extends WSMgrBase {
      * @return
      */
     public static IStatus getErrorStatus(String message) {
-        return new CxPluginStatus(16, "com.renmetec.cxviewer",
+        return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
                 message);
     }
 
