@@ -267,7 +267,7 @@ public class CxController {
 		// After start there is no information from server on available list of
 		// users. For first moments user can see what's saved locally.
 		UsersList localStoredUsers = new UsersList();
-		localStoredUsers.setValidStateList(Utils.loadLocalUserList());
+		localStoredUsers.setValidUsersList(Utils.loadLocalUserList());
 		return localStoredUsers;
 	}
 

@@ -7,8 +7,8 @@ import java.util.List;
 public class UsersList {
 	private List<UserData> validUsersList;
 
-	public void setValidStateList(List<UserData> validStateList) {
-		this.validUsersList = validStateList;
+	public void setValidUsersList(List<UserData> validUsersList) {
+		this.validUsersList = validUsersList;
 	}
 	
 	public UserData getUserByLabel(String label) {

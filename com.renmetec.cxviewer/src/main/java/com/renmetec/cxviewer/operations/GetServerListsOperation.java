@@ -85,7 +85,7 @@ public class GetServerListsOperation extends AbstractOperation
         cxController.setStateList(list);
 
         UsersList userList = new UsersList();
-        userList.setValidStateList(step2.getCallResult2().getUserData());
+        userList.setValidUsersList(step2.getCallResult2().getUserData());
         cxController.setUsersList(userList);
         return requestStatus;
 

@@ -42,7 +42,7 @@ public class GetResultStatusJob extends ResultJob {
 		
 		GetUsersAdapter callResult2 = step.getCallResult2();
 		UsersList userList = new UsersList();
-		userList.setValidStateList(callResult2.getUserData());
+		userList.setValidUsersList(callResult2.getUserData());
 		
 		cxController.setUsersList(userList);
 		// Turning polling off makes ResultJob return right after this job. Otherwise it would
