@@ -74,7 +74,7 @@ public class ScanResult implements Serializable {
 	/**
 	 * Sets the queries that {@link #getQueries()} returns.
 	 */
-	public void setResults(List<ScanResultQuery> queries) {
+	public void setQueries(List<ScanResultQuery> queries) {
 		this.queries = queries;
 	}
 

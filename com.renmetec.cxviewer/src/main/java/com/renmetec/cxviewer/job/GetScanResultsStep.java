@@ -243,7 +243,7 @@ public class GetScanResultsStep extends JobStep
         }
 
         scResult.setProjectName(projectName);
-        scResult.setResults(adapter.getQueryModels());
+        scResult.setQueries(adapter.getQueryModels());
 
         scanResultMap.put(scResult.getScanId(), scResult);
 	}

@@ -66,7 +66,7 @@ public class GetScanQueriesOperation extends AbstractOperation
             scanResult.setResultId(startScanData.getResultId());
             scanResult.setRunId(startScanData.getRunId());
 			scanResult.setProjectName(startScanData.getProjectNameOnWS());
-            scanResult.setResults(queriesAdapt.getQueryModels());
+            scanResult.setQueries(queriesAdapt.getQueryModels());
             // The queued time is stored already formatted for display.
             scanResult.setQueuedTime(Utils.formatScanDate(startScanData.getQueuedTime()));
             startScanData.setScanResult(scanResult);

@@ -80,7 +80,7 @@ public class ScanResultParser {
 			for (Object queryNode : root.getChildren("Query")) {
 				queries.add(parseQuery((Element) queryNode));
 			}
-			result.setResults(queries);
+			result.setQueries(queries);
 			scanResult = result;
 			scanDocument = document;
 			return true;

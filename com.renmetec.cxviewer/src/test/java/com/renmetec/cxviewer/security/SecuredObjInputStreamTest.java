@@ -40,7 +40,7 @@ public class SecuredObjInputStreamTest {
 		query.setQueryResults(new ArrayList<ScanResultPoint>(Collections.singletonList(point)));
 		ScanResult scan = new ScanResult();
 		scan.setQueuedTime(new Date());
-		scan.setResults(new ArrayList<ScanResultQuery>(Collections.singletonList(query)));
+		scan.setQueries(new ArrayList<ScanResultQuery>(Collections.singletonList(query)));
 		ArrayList<ScanResult> stored = new ArrayList<ScanResult>(Collections.singletonList(scan));
 
 		@SuppressWarnings("unchecked")
