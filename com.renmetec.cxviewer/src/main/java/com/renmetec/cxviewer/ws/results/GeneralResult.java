@@ -15,7 +15,7 @@ public class GeneralResult extends SimpleResult {
     }
 
     @Override
-    protected void parseReturnValue(CxWSBasicRepsonse xmlReportResponce) {
+    protected void parseReturnValue(CxWSBasicRepsonse response) {
     }
     
     @Override

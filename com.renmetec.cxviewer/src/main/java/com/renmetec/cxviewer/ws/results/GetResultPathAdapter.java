@@ -22,16 +22,16 @@ public class GetResultPathAdapter extends SimpleResult {
     }
 
     @Override
-    protected void parseReturnValue(CxWSBasicRepsonse xmlReportResponce)  {
+    protected void parseReturnValue(CxWSBasicRepsonse response)  {
             
         
         // Responses of any other type are ignored silently, so pluginPathModel stays null, or
         // keeps the value from an earlier parse.
-        if (xmlReportResponce instanceof CxWSResponceResultPath) {
-            CxWSResponceResultPath xmlReportResponse = (CxWSResponceResultPath) xmlReportResponce;
+        if (response instanceof CxWSResponceResultPath) {
+            CxWSResponceResultPath pathResponse = (CxWSResponceResultPath) response;
             // getPath() is used without a null check; a response missing its path throws
             // NullPointerException.
-            CxWSResultPath engPath = xmlReportResponse.getPath();
+            CxWSResultPath engPath = pathResponse.getPath();
             pluginPathModel = new ScanResultPath();
             pluginPathModel.setPathId(engPath.getPathId());
             pluginPathModel.setSimilarityId(engPath.getSimilarityId());

@@ -17,15 +17,15 @@ public class GetResultStateListResult extends SimpleResult {
 	}
 
 	@Override
-	protected void parseReturnValue(CxWSBasicRepsonse  xmlReportResponce) {
+	protected void parseReturnValue(CxWSBasicRepsonse  response) {
 		// Any other response type throws IllegalArgumentException instead of leaving stateList
 		// unset.
-		if (xmlReportResponce instanceof CxWSResponseResultStateList) {
-			CxWSResponseResultStateList xmlReportResponse = (CxWSResponseResultStateList) xmlReportResponce;
+		if (response instanceof CxWSResponseResultStateList) {
+			CxWSResponseResultStateList stateListResponse = (CxWSResponseResultStateList) response;
 			// The list comes back as the response object's own list, not a copy.
-			stateList = xmlReportResponse.getResultStateList().getResultState();
+			stateList = stateListResponse.getResultStateList().getResultState();
 		} else {
-			throw new IllegalArgumentException(getInvalidTypeErrMsg(xmlReportResponce));
+			throw new IllegalArgumentException(getInvalidTypeErrMsg(response));
 		}		
 	}
 

@@ -18,16 +18,16 @@ public class GetScanDataResults extends SimpleResult {
     }
 
     @Override
-    protected void parseReturnValue(CxWSBasicRepsonse  xmlReportResponse)  {
+    protected void parseReturnValue(CxWSBasicRepsonse  response)  {
     	// Only this response type is accepted; others throw IllegalArgumentException.
-    	if(xmlReportResponse instanceof CxWSResponseScansDisplayData){
-	        CxWSResponseScansDisplayData scansData = (CxWSResponseScansDisplayData) xmlReportResponse;
+    	if(response instanceof CxWSResponseScansDisplayData){
+	        CxWSResponseScansDisplayData scansData = (CxWSResponseScansDisplayData) response;
 	        ArrayOfScanDisplayData scanList = scansData.getScanList();
 	        // getScanList() may be null if the element was absent, which would throw
 	        // NullPointerException here.
 	        scanData = scanList.getScanDisplayData();
     	}else{
-            throw new IllegalArgumentException(getInvalidTypeErrMsg(xmlReportResponse));
+            throw new IllegalArgumentException(getInvalidTypeErrMsg(response));
     	}
     }
 

@@ -21,12 +21,12 @@ public class GetScanQueriesAdapter extends SimpleResult {
 	}
 
 	@Override
-	protected void parseReturnValue(CxWSBasicRepsonse xmlReportResponce) {
+	protected void parseReturnValue(CxWSBasicRepsonse response) {
 		// Unmatched response types are skipped, so both lists keep their earlier values, null
 		// before the first parse.
-		if (xmlReportResponce instanceof CxWSResponceQuerisForScan) {
-			CxWSResponceQuerisForScan xmlReportResponse = (CxWSResponceQuerisForScan) xmlReportResponce;
-			ArrayOfCxWSQueryVulnerabilityData array = xmlReportResponse.getQueries();
+		if (response instanceof CxWSResponceQuerisForScan) {
+			CxWSResponceQuerisForScan queriesResponse = (CxWSResponceQuerisForScan) response;
+			ArrayOfCxWSQueryVulnerabilityData array = queriesResponse.getQueries();
 			queries = array.getCxWSQueryVulnerabilityData();
 			// queryModels runs parallel to queries: entry i is the adapted form of query i.
 			queryModels = new ArrayList<ScanResultQuery>();

@@ -13,7 +13,7 @@ import org.jdom.Element;
 
 public class GetScanResultsAdapter extends SimpleResult {
 
-	private List<CxWSSingleResultData> queries;
+	private List<CxWSSingleResultData> resultsData;
 	private List<ScanResultPoint> results;
 
 	@Override
@@ -21,22 +21,22 @@ public class GetScanResultsAdapter extends SimpleResult {
 	}
 
 	@Override
-	protected void parseReturnValue(CxWSBasicRepsonse xmlReportResponce) {
-		if (xmlReportResponce instanceof CxWSResponceScanResults) {
-			CxWSResponceScanResults xmlReportResponse = (CxWSResponceScanResults) xmlReportResponce;
-			ArrayOfCxWSSingleResultData array = xmlReportResponse.getResults();
+	protected void parseReturnValue(CxWSBasicRepsonse response) {
+		if (response instanceof CxWSResponceScanResults) {
+			CxWSResponceScanResults resultsResponse = (CxWSResponceScanResults) response;
+			ArrayOfCxWSSingleResultData array = resultsResponse.getResults();
 			// getResults() is used unchecked; a missing array throws NullPointerException.
-			queries = array.getCxWSSingleResultData();
-			// Sized from the raw list; results keeps the same order and length as queries.
-			this.results = new ArrayList<ScanResultPoint>(queries.size());
-			for (CxWSSingleResultData resData : queries) {
+			resultsData = array.getCxWSSingleResultData();
+			// Sized from the raw list; results keeps the same order and length as resultsData.
+			this.results = new ArrayList<ScanResultPoint>(resultsData.size());
+			for (CxWSSingleResultData resData : resultsData) {
 				this.results.add(ScanResultPoint.adaptResult(resData));
 			}
 		}
 	}
 
 	public List<CxWSSingleResultData> getResultsData() {
-		return queries;
+		return resultsData;
 	}
 
 	public List<ScanResultPoint> getResultModels() {

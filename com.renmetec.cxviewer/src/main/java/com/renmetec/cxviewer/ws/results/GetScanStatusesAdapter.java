@@ -16,11 +16,11 @@ public class GetScanStatusesAdapter extends SimpleResult {
 	}
 		
 	@Override
-	protected void parseReturnValue(CxWSBasicRepsonse  xmlReportResponce){
+	protected void parseReturnValue(CxWSBasicRepsonse  response){
         // Other response types leave scansData unchanged, null if nothing was parsed yet.
-        if (xmlReportResponce instanceof CxWSResponseScanStatusArray) {
+        if (response instanceof CxWSResponseScanStatusArray) {
 		        
-        	CxWSResponseScanStatusArray statusesResponse = (CxWSResponseScanStatusArray) xmlReportResponce;
+        	CxWSResponseScanStatusArray statusesResponse = (CxWSResponseScanStatusArray) response;
                 // Throws NullPointerException if the response has no status array.
                 scansData = statusesResponse.getStatusArr().getCxWSResponseScanStatus();	        
 

@@ -34,8 +34,8 @@ public class ScanReportStatusResult extends SimpleResult {
 		// rejected with IllegalArgumentException instead of leaving isReportReady at its previous
 		// value.
 		if (responceObject instanceof CxWSReportStatusResponse) {
-			CxWSReportStatusResponse pdfStatus = (CxWSReportStatusResponse) responceObject;
-			isReportReady = pdfStatus.isIsReady();
+			CxWSReportStatusResponse statusResponse = (CxWSReportStatusResponse) responceObject;
+			isReportReady = statusResponse.isIsReady();
 		} else {
 			throw new IllegalArgumentException(getInvalidTypeErrMsg(responceObject));
 		}
