@@ -56,7 +56,7 @@ public class BindProjectAction implements IObjectActionDelegate {
 		// Only a project as the first element enables the action; any other element clears the
 		// project and disables it.
 		if (src instanceof IProject) {
-			prj = (IProject) src.getAdapter(IProject.class);
+			prj = src.getAdapter(IProject.class);
 		} else {
 			prj = null;
 			action.setText("Bind Project");

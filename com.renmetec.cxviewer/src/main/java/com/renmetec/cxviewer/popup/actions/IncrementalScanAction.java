@@ -53,7 +53,7 @@ public class IncrementalScanAction implements IObjectActionDelegate {
             Object src = ((IStructuredSelection) selection).getFirstElement();
 
             if ((src instanceof IProject)) {
-                this.prj = ((IProject) ((IAdaptable) src).getAdapter(IProject.class));
+                this.prj = ((IAdaptable) src).getAdapter(IProject.class);
                 try {
                     action.setEnabled(true);
                     if (ProjectsStore.isProjectBound(this.prj)) {
@@ -69,7 +69,7 @@ public class IncrementalScanAction implements IObjectActionDelegate {
                         // Unbound projects cannot be scanned incrementally.
                         action.setEnabled(false);
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
             else {

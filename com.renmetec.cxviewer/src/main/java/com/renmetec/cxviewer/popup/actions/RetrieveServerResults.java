@@ -53,7 +53,7 @@ public class RetrieveServerResults implements IObjectActionDelegate {
 		// Only a project as the first element is accepted; anything else clears the project and
 		// disables the action.
 		if (src instanceof IProject) {
-			prj = (IProject) ((IAdaptable) src).getAdapter(IProject.class);
+			prj = ((IAdaptable) src).getAdapter(IProject.class);
 		} else {
 			prj = null;
 			action.setEnabled(false);

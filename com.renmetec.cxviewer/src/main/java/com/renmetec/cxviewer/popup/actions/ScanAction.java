@@ -38,7 +38,7 @@ public class ScanAction implements IObjectActionDelegate {
 		}
 		Object src = ((IStructuredSelection) selection).getFirstElement();
 		if (src instanceof IProject) {
-			prj = (IProject) ((IAdaptable) src).getAdapter(IProject.class);
+			prj = ((IAdaptable) src).getAdapter(IProject.class);
 			// With no model, the enabled state is left as it was, since permissions are not yet
 			// known.
 			CxModel model = CxViewerPlugin.getDefault().getController()

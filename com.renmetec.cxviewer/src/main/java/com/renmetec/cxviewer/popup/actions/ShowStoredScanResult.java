@@ -52,7 +52,7 @@ public class ShowStoredScanResult implements IObjectActionDelegate {
 		Object src = ((IStructuredSelection) selection).getFirstElement();
 
 		if (src instanceof IProject) {
-			prj = (IProject) ((IAdaptable) src).getAdapter(IProject.class);
+			prj = ((IAdaptable) src).getAdapter(IProject.class);
 			// A failed binding lookup counts as unbound, so local stored results decide the state.
 			boolean isBound = false;
 			try {
