@@ -86,8 +86,6 @@ public final class CxEclipseWebServiceSoap_CxEclipseWebServiceSoap12_Client {
         // elements depends on the binding, not on this code.
         com.renmetec.cxviewer.ws.generated.eclipsews.ProjectConfiguration _updateProjectIncrementalConfiguration_projectConfiguration = null;
         boolean _updateProjectIncrementalConfiguration_isPublicScan = false;
-        // The response type keeps the generated spelling CxWSBasicRepsonse; renaming it here alone
-        // would not compile.
         CxWSBasicRepsonse _updateProjectIncrementalConfiguration__return = port.updateProjectIncrementalConfiguration(_updateProjectIncrementalConfiguration_sessionID, _updateProjectIncrementalConfiguration_projectID, _updateProjectIncrementalConfiguration_projectConfiguration, _updateProjectIncrementalConfiguration_isPublicScan);
         System.out.println("updateProjectIncrementalConfiguration.result=" + _updateProjectIncrementalConfiguration__return);
 
@@ -203,8 +201,6 @@ public final class CxEclipseWebServiceSoap_CxEclipseWebServiceSoap12_Client {
         System.out.println("Invoking getQueriesForScan...");
         String _getQueriesForScan_sessionID = "";
         long _getQueriesForScan_scanId = 0l;
-        // CxWSResponceQuerisForScan keeps its generated spelling, as do the other Responce types
-        // below.
         CxWSResponceQuerisForScan _getQueriesForScan__return = port.getQueriesForScan(_getQueriesForScan_sessionID, _getQueriesForScan_scanId);
         System.out.println("getQueriesForScan.result=" + _getQueriesForScan__return);
 
@@ -224,8 +220,6 @@ public final class CxEclipseWebServiceSoap_CxEclipseWebServiceSoap12_Client {
         String _runIncrementalScan_sessionId = "";
         com.renmetec.cxviewer.ws.generated.eclipsews.ProjectSettings _runIncrementalScan_projectSettings = null;
         com.renmetec.cxviewer.ws.generated.eclipsews.LocalCodeContainer _runIncrementalScan_localCodeContainer = null;
-        // The parameter name visibleToUtherUsers follows the generated signature and is left as it
-        // stands.
         boolean _runIncrementalScan_visibleToUtherUsers = false;
         boolean _runIncrementalScan_isPublicScan = false;
         CxWSResponseRunID _runIncrementalScan__return = port.runIncrementalScan(_runIncrementalScan_sessionId, _runIncrementalScan_projectSettings, _runIncrementalScan_localCodeContainer, _runIncrementalScan_visibleToUtherUsers, _runIncrementalScan_isPublicScan);

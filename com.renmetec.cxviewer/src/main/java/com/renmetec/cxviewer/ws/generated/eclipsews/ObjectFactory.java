@@ -441,7 +441,6 @@ public class ObjectFactory {
 	 * 
 	 */
 	public CxWSResponceQuerisForScan createCxWSResponceQuerisForScan() {
-		// The type name CxWSResponceQuerisForScan is used as it stands and must match its class.
 		return new CxWSResponceQuerisForScan();
 	}
 
