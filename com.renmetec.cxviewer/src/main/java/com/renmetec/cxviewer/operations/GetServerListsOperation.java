@@ -72,20 +72,20 @@ public class GetServerListsOperation extends AbstractOperation
 			sessionId = model.getWSData().getSessionId();
 		}
 		
-		GetResultsStatusesListStep step2 = null;
-        step2 = new GetResultsStatusesListStep(cxController, parentMonitor);
-        step2.setReloginAllowed(true);
-        // One step returns both lists: getCallResult holds the states and getCallResult2 holds the
+		GetResultsStatusesListStep listsStep = null;
+        listsStep = new GetResultsStatusesListStep(cxController, parentMonitor);
+        listsStep.setReloginAllowed(true);
+        // One step returns both lists: getStatesResult holds the states and getUsersResult holds the
         // users. A failed step leaves the stored lists unchanged.
-        IStatus stepStatus2 = step2.doStep();
-        if (!stepStatus2.isOK())
-			return stepStatus2;
+        IStatus listsStepStatus = listsStep.doStep();
+        if (!listsStepStatus.isOK())
+			return listsStepStatus;
         ResultStateList list = new ResultStateList();
-        list.setValidStateList(step2.getCallResult().getStateList());
+        list.setValidStateList(listsStep.getStatesResult().getStateList());
         cxController.setStateList(list);
 
         UsersList userList = new UsersList();
-        userList.setValidUsersList(step2.getCallResult2().getUserData());
+        userList.setValidUsersList(listsStep.getUsersResult().getUserData());
         cxController.setUsersList(userList);
         return requestStatus;
 

@@ -33,16 +33,16 @@ public class GetResultStatusJob extends ResultJob {
 		if (!stepStatus.isOK()) {
 			return stepStatus;
 		}
-		GetResultStateListResult callResult = step.getCallResult();
+		GetResultStateListResult statesResult = step.getStatesResult();
 		// A new list replaces the controller's state list on every run.
 		ResultStateList list = new ResultStateList();
-		list.setValidStateList(callResult.getStateList());
+		list.setValidStateList(statesResult.getStateList());
 		
 		cxController.setStateList(list);
 		
-		GetUsersAdapter callResult2 = step.getCallResult2();
+		GetUsersAdapter usersResult = step.getUsersResult();
 		UsersList userList = new UsersList();
-		userList.setValidUsersList(callResult2.getUserData());
+		userList.setValidUsersList(usersResult.getUserData());
 		
 		cxController.setUsersList(userList);
 		// Turning polling off makes ResultJob return right after this job. Otherwise it would

@@ -19,9 +19,9 @@ import org.eclipse.core.runtime.Status;
 public class GetResultsStatusesListStep extends JobStep {
 
 	/** result statuses call result */
-	private GetResultStateListResult callResult;
+	private GetResultStateListResult statesResult;
 	/** server users call result */
-	private GetUsersAdapter callResult2;
+	private GetUsersAdapter usersResult;
 	
 	/**
 	 * Constructor
@@ -43,12 +43,12 @@ public class GetResultsStatusesListStep extends JobStep {
 			return stepErrorStatus(CxMessages.GetScanRest_WS_INIT_ERROR);
 		}
 		
-		callResult = null;
+		statesResult = null;
 		try {
-			callResult = cxController.getResultStatuses(sessionId);
+			statesResult = cxController.getResultStatuses(sessionId);
 			// Users are fetched only after the statuses call succeeds. An exception from either
 			// call ends the step.
-			callResult2 = cxController.getServerUsers(sessionId);
+			usersResult = cxController.getServerUsers(sessionId);
 		} catch (CxWebServiceException e) {
 			// these error codes require a new login
 			if ((e.getErrorStatus().getCode() == 2)
@@ -75,12 +75,12 @@ public class GetResultsStatusesListStep extends JobStep {
 		return false;
 	}
 
-	public GetResultStateListResult getCallResult() {
-		return callResult;
+	public GetResultStateListResult getStatesResult() {
+		return statesResult;
 	}
 
-	public GetUsersAdapter getCallResult2() {
-		return callResult2;
+	public GetUsersAdapter getUsersResult() {
+		return usersResult;
 	}
 
 }
