@@ -141,13 +141,13 @@ public class BindProjectJob extends Job {
 			if (!isServerResultsOp) {
 			
 				if (projectsData.getProjectData() == null||projectsData.getProjectData().isEmpty()) {
-					// Uses 16 as the severity, which is not one of the standard IStatus severity
-					// values.
-					return new CxPluginStatus(16, "com.renmetec.cxviewer", "No projects available on server for binding");
+					// Uses GENERAL_ERROR as the severity, which is not one of the standard IStatus
+					// severity values.
+					return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "No projects available on server for binding");
 				}
 				else {
 					if (getPrjs.getProjectData().getProjectData().isEmpty() ) {
-						return new CxPluginStatus(16, "com.renmetec.cxviewer", "No projects available on server for binding");
+						return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "No projects available on server for binding");
 					}
 					else {
 												
@@ -208,7 +208,7 @@ public class BindProjectJob extends Job {
 				// Never reached: projectHostChaged is always false and the block above already
 				// returns when the project is missing.
 				if (!projectAvailable && projectHostChaged) {
-					return new CxPluginStatus(16, "com.renmetec.cxviewer", 
+					return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 
 							CxMessages.BJ_CANT_GET_PRJ_RES_SRV_CHANGED);
 				}
 				
@@ -275,7 +275,7 @@ public class BindProjectJob extends Job {
 					persistBoundProjectData(scans, selectedProjectData.isIsPublic());
 				}
 				catch (Exception e) {
-					return new CxPluginStatus(16, "com.renmetec.cxviewer", CxMessages.BJ_ERR_STORING_PRJ_PROPS);
+					return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", CxMessages.BJ_ERR_STORING_PRJ_PROPS);
 				}
 			}
 			else
@@ -288,7 +288,7 @@ public class BindProjectJob extends Job {
 					persistBoundProjectData(scans, selectedProjectData.isIsPublic());
 				}
 				catch (Exception e) {
-					return new CxPluginStatus(16, "com.renmetec.cxviewer", CxMessages.BJ_ERR_STORING_PRJ_PROPS);
+					return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", CxMessages.BJ_ERR_STORING_PRJ_PROPS);
 				}
 			}
 			// Set before the empty-results check, so an OK status is returned even when the first
@@ -336,7 +336,7 @@ public class BindProjectJob extends Job {
 	}
 
 	public static IStatus getProjectNotAvailableStatus(String projectName) {
-		return new CxPluginStatus(16, "com.renmetec.cxviewer", 
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 
 				new StringBuilder(String.valueOf(CxMessages.BJ_SRV_BOUND_TO)).
 				append(projectName).append(CxMessages.BJ_NOT_EXIST).toString());
 	}

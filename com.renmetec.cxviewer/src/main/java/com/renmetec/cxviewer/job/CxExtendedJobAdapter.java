@@ -5,6 +5,7 @@ import com.renmetec.cxviewer.CxLogger;
 import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.CxModel;
 import com.renmetec.cxviewer.data.StartScanData;
+import com.renmetec.cxviewer.utils.CxPluginStatus;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
@@ -82,7 +83,7 @@ public class CxExtendedJobAdapter  extends JobChangeAdapter {
 					controller.onCancelScan(scanProject, status.getMessage());
 				}
 			}.params(project, status));
-		} else if (status.getSeverity() == IStatus.ERROR || status.getSeverity() == 16) {
+		} else if (status.getSeverity() == IStatus.ERROR || status.getSeverity() == CxPluginStatus.GENERAL_ERROR) {
 			Display.getDefault().asyncExec(new Runnable() {
 				private String scanStatusMessage;
 

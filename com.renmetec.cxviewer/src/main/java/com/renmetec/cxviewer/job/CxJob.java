@@ -51,8 +51,8 @@ public abstract class CxJob extends Job {
 	}
 
 	protected IStatus makeErrorStatus(String msg) {
-		// Severity 16 with code 3; no exception is attached.
-		return new CxPluginStatus(16, 
+		// Severity GENERAL_ERROR with code 3; no exception is attached.
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, 
 		"com.renmetec.cxviewer", 3,
 				msg, null);
 	}

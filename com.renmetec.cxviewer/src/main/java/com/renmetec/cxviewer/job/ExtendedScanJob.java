@@ -117,7 +117,7 @@ public class ExtendedScanJob extends Job{
 				if(loginStatus.getSeverity() == IStatus.CANCEL){
 					return loginStatus;
 				}
-				if(loginStatus.getSeverity() == 16){
+				if(loginStatus.getSeverity() == CxPluginStatus.GENERAL_ERROR){
 					String errMessage = loginStatus.getException().getMessage()!=null?loginStatus.getException().getMessage():loginStatus.getMessage();
 					return makeErrorStatus(
 							NLS.bind(CxMessages.Job_Unexpected_login_error_0, errMessage));
@@ -171,7 +171,7 @@ public class ExtendedScanJob extends Job{
 					if(loginStatus.getSeverity() == IStatus.CANCEL){
 						return loginStatus;
 					}
-					if(loginStatus.getSeverity() == 16){
+					if(loginStatus.getSeverity() == CxPluginStatus.GENERAL_ERROR){
 						String errMessage = (loginStatus.getException().getMessage()==null? loginStatus.getMessage():loginStatus.getException().getMessage());
 						return makeErrorStatus(
 								NLS.bind(CxMessages.Job_Unexpected_login_error_0, errMessage));
@@ -233,7 +233,7 @@ public class ExtendedScanJob extends Job{
 						}else{
 							result = Status.OK_STATUS;
 						}
-					}else if(scanGetResult!=null && (scanGetResult.getSeverity()==IStatus.ERROR || scanGetResult.getSeverity()==16)){
+					}else if(scanGetResult!=null && (scanGetResult.getSeverity()==IStatus.ERROR || scanGetResult.getSeverity()==CxPluginStatus.GENERAL_ERROR)){
 						//progress status is failed
 						throw new CxWebServiceException(scanGetResult);
 					}else if(scanGetResult!=null && scanGetResult.getSeverity()==IStatus.CANCEL){
@@ -405,7 +405,7 @@ public class ExtendedScanJob extends Job{
 	}
 	
 	private IStatus makeErrorStatus(String msg){
-		return new CxPluginStatus(16, "com.renmetec.cxviewer", 3,msg, null);
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 3,msg, null);
 	}
 	
 	private IStatus makeCanselStatus(String msg){

@@ -213,7 +213,7 @@ public class GetScanResultsStep extends JobStep
 	        scanResultMap.put(scanResult.getScanId(), scanResult);
 		}
 		else 
-			throw new CxWebServiceException(new CxPluginStatus(16, "com.renmetec.cxviewer", 
+			throw new CxWebServiceException(new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 
 					4, CxMessages.GetScanRest_UNABLE_PARSE_SCAN_REST + 
 					scanResultParser.getErrorMessage(), null));	
 	}

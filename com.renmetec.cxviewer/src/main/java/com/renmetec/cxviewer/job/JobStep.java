@@ -243,7 +243,7 @@ public abstract class JobStep {
 	 */
 	protected IStatus stepErrorStatus(String message)
 	{
-		return new CxPluginStatus(16, "com.renmetec.cxviewer",
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 				CxMessages.JobStep_ERR_DURING_0 + stepName + 
 				CxMessages.JobStep_0_EXE_1 + message);
 	}
@@ -255,7 +255,7 @@ public abstract class JobStep {
 	 */
 	protected IStatus stepErrorStatus(String message, Throwable ex)
 	{
-		return new CxPluginStatus(16, "com.renmetec.cxviewer",
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 				CxMessages.JobStep_ERR_DURING_2 + stepName + 
 				CxMessages.JobStep_2_EXE + message, ex);
 	}

@@ -45,7 +45,7 @@ public class PollResultsJob extends Job {
 		// scan, so the user is asked to rescan instead of polling.
 		if (projectId == -1 || scanId == 0) {
 			CxLogger.getLogger().error("Polling job failed");
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 					"Stored project scan properties are obsolete. Please rescan project.");
 		}
 
@@ -75,7 +75,7 @@ public class PollResultsJob extends Job {
 			xmlBytes = CxViewerPlugin.getDefault().getController().getWSMgr().getScanXMLReport(sessionId, scanId);
 		} catch (Exception e) {
 			CxLogger.getLogger().error("Getting project results failed. " + e.getMessage());
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 					"Getting project results failed. "+e.getMessage());
 		} 
 		

@@ -52,7 +52,7 @@ public class PollSingleResultJob extends Job {
 		if (projectId == -1) {
 			monitor.done();
 			CxLogger.getLogger().error("Polling single job failed");
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 					"Stored project scan properties are obsolete. Please rescan project.");
 		}
 
@@ -79,14 +79,14 @@ public class PollSingleResultJob extends Job {
 		try {
 			 result = cxController.getWSMgr().getResultsForQuery(sessionId, scanId, queryId);
 		} catch (CxWebServiceException e) {
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 					"Getting project results failed. "+e.getMessage());
 		}
 		// A response that arrives without an exception can still report failure, and that is
 		// returned as an error status.
 		if (!result.isSuccesfullResponce()) {
 			CxLogger.getLogger().error("Getting single project results failed. "+result.getErrorMessage());
-			return new CxPluginStatus(16, "com.renmetec.cxviewer",
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 					"Getting project results failed. "+result.getErrorMessage());
 		}
 		
@@ -120,12 +120,12 @@ public class PollSingleResultJob extends Job {
 						try {
 							 pathResult = cxController.getWSMgr().getResultPath(sessionId, scanId, pathId);
 						} catch (CxWebServiceException e) {
-							return new CxPluginStatus(16, "com.renmetec.cxviewer",
+							return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 									"Getting project results failed. "+e.getMessage());
 						}
 						if (!pathResult.isSuccesfullResponce()) {
 							CxLogger.getLogger().error("Getting single project result path failed. "+pathResult.getErrorMessage());
-							return new CxPluginStatus(16, "com.renmetec.cxviewer",
+							return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 									"Getting project single result path failed. "+pathResult.getErrorMessage());
 						}
 						

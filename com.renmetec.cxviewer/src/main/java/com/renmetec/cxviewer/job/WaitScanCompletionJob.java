@@ -112,7 +112,7 @@ class WaitScanCompletionJob extends CxJob {
 				// message gets its own status code 6 so callers can tell it apart.
 				if (progressRequestAttempt > 3 && statusOfScanResult != null && !statusOfScanResult.isSuccesfullResponce()) {
 					if (Utils.isSessionExpiredError(statusOfScanResult.getErrorMessage())) {
-						return new CxPluginStatus(16, "com.renmetec.cxviewer",
+						return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 								6, "Session expired", null);
 					}
 					return CxPluginStatus

@@ -52,7 +52,7 @@ public abstract class AbstractOperation extends JobStep implements
 	}
 		
 	protected Status makeErrorStatus(String message, int cxErrorCode, Throwable e) {
-		return new CxPluginStatus(16,
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 				"com.renmetec.cxviewer", cxErrorCode, message, e);
 	}
 	

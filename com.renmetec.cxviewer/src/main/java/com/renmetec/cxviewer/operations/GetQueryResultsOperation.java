@@ -80,7 +80,7 @@ public class GetQueryResultsOperation extends AbstractOperation {
                 .getErrorMessage())) {
             // Uses code 6, which UpdateStateStep also treats as needing a reconnect.
             throw new CxReconnectRequiredException(new CxPluginStatus(
-                    16, "com.renmetec.cxviewer",
+                    CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
                     6, "Session '"
                     + sessionId + "' expired", null));
         } else {

@@ -77,7 +77,7 @@ public class GetScanQueriesOperation extends AbstractOperation
 				.getErrorMessage()))
 		{
 			throw new CxReconnectRequiredException(new CxPluginStatus(
-					16, "com.renmetec.cxviewer",
+					CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
 					6, "Session '"
 							+ sessionId + "' expired", null));
 		}

@@ -48,13 +48,13 @@ public class GetServerListsOperation extends AbstractOperation
 		}
 		catch (Exception e)
 		{
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Error accessing stored project scan properties.");
 		}
 
 		if (projectId == -1)
 		{
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Stored project scan properties are obsolete. Please rescan project.");
 		}
 		sessionId = model.getWSData().getSessionId();

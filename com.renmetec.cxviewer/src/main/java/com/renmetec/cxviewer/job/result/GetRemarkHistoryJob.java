@@ -50,7 +50,7 @@ public class GetRemarkHistoryJob extends ResultJob {
 			if (serverErrMsg == null) {
 				serverErrMsg = "";
 			}
-			return new CxPluginStatus(16, "com.renmetec.cxviewer", "Changing result comment failed. " + serverErrMsg);
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "Changing result comment failed. " + serverErrMsg);
 		}
 		
 		CxModel model = cxController.getModel();

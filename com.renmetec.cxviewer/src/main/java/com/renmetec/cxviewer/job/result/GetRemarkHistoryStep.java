@@ -65,7 +65,7 @@ public class GetRemarkHistoryStep extends JobStep {
 			String errorMsg = e.getErrorStatus().getMessage();
 			// A null message is replaced by an empty string.
 			if (errorMsg == null) errorMsg = "";
-			return new CxPluginStatus(16, "com.renmetec.cxviewer", "Error during changing result comment. " + errorMsg);
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "Error during changing result comment. " + errorMsg);
 		}
 
 		return Status.OK_STATUS;

@@ -61,7 +61,7 @@ public class GetResultsStatusesListStep extends JobStep {
 			String errorMsg = e.getErrorStatus().getMessage();
 			// A null message is replaced by an empty string.
 			if (errorMsg == null) errorMsg = "";
-			return new CxPluginStatus(16, "com.renmetec.cxviewer", "Error. " + errorMsg);
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "Error. " + errorMsg);
 		}
 
 		return Status.OK_STATUS;

@@ -68,11 +68,11 @@ abstract public class ResultJob extends Job {
 			try {
 				projectId = model.getScanResult().getProjectId();
 			} catch (Exception e) {
-				return new CxPluginStatus(16, "com.renmetec.cxviewer", "Error accessing stored project scan properties.");
+				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "Error accessing stored project scan properties.");
 			}
 			// A project ID of -1 is reported as obsolete scan properties.
 			if (projectId == -1) {
-				return new CxPluginStatus(16, "com.renmetec.cxviewer", "Stored project scan properties are obsolete. Please rescan project.");
+				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "Stored project scan properties are obsolete. Please rescan project.");
 			}
 
 			sessionId = model.getWSData().getSessionId();
@@ -91,10 +91,10 @@ abstract public class ResultJob extends Job {
 
 			// Permissions are checked after any login so that they reflect the logged-in user.
 			if (isScanPermissionRequired && !model.isScanPermitted()) {
-				return new CxPluginStatus(16, "com.renmetec.cxviewer", "Current user is not permitted to scan projects.\nPlease login with other credentials.");
+				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "Current user is not permitted to scan projects.\nPlease login with other credentials.");
 			}
 			if (isChangeResultDetailsPermissionRequired && !model.isChangeResultStateSeverityPermitted()) {
-				return new CxPluginStatus(16, "com.renmetec.cxviewer", "Current user is not permitted to change results details.\nPlease login with other credentials.");
+				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", "Current user is not permitted to change results details.\nPlease login with other credentials.");
 			}
 
 			IStatus jobRunStatus = runResultJob(monitor);

@@ -105,7 +105,7 @@ public class RetrieveFullGraphJob extends Job {
 	            // An unsuccessful response is returned as an error status and is not cached, so
 	            // the next run retries the server.
 	            if (!graphData.isIsSuccesfull()) {
-	            	return new CxPluginStatus(16, "com.renmetec.cxviewer", CxMessages.JobStep_ERR_DURING_2 + taskName + CxMessages.JobStep_2_EXE + graphData.getErrorMessage());
+	            	return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", CxMessages.JobStep_ERR_DURING_2 + taskName + CxMessages.JobStep_2_EXE + graphData.getErrorMessage());
 	            }
 	            // The key uses the scan id read at the start of run, while the request reads the
 	            // selected scan again. If the selection changed in between, the graph is stored
@@ -113,7 +113,7 @@ public class RetrieveFullGraphJob extends Job {
 	            cache.put(new ImmutablePair<>(scanId, queryId), graphData);
             } catch (CxWebServiceException e1) {
             	CxLogger.getLogger().debug(CxMessages.JobStep_ERR_DURING_2 + taskName, e1);
-            	return new CxPluginStatus(16, "com.renmetec.cxviewer", CxMessages.JobStep_ERR_DURING_2 + taskName, e1); //$NON-NLS-1$
+            	return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", CxMessages.JobStep_ERR_DURING_2 + taskName, e1); //$NON-NLS-1$
             }
 		}
         monitor.worked(1);

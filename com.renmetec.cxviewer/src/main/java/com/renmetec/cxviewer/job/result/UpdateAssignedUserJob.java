@@ -45,7 +45,7 @@ public class UpdateAssignedUserJob extends ResultJob {
 				serverErrMsg =  "";
 			else
 				serverErrMsg = ": " + serverErrMsg;
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "User assigment failed. " + serverErrMsg);
 		}
 

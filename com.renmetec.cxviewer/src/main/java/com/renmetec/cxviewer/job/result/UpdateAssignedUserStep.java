@@ -68,7 +68,7 @@ public class UpdateAssignedUserStep extends JobStep {
 			String errorMsg = e.getErrorStatus().getMessage();
 			if (errorMsg == null)
 				errorMsg = "";
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Error during changing result state. " + errorMsg);
 		}
 		return Status.OK_STATUS;

@@ -45,7 +45,7 @@ public class UpdateRemarkJob extends ResultJob {
 			String serverErrMsg =  callResult.getErrorMessage();
 			if (serverErrMsg == null)
 				serverErrMsg =  "";
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Changing result comment failed. " + serverErrMsg);
 		}
 

@@ -41,7 +41,7 @@ public class UpdateRemarksJob extends ResultJob {
 			if (serverErrMsg == null)
 				serverErrMsg =  "";
 
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Changing result comment failed. " + serverErrMsg);
 		}
 

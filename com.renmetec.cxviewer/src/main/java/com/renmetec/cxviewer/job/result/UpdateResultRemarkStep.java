@@ -64,7 +64,7 @@ public class UpdateResultRemarkStep extends JobStep {
 			String errorMsg = e.getErrorStatus().getMessage();
 			if (errorMsg == null)
 				errorMsg = "";
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Error during changing result comment. " + errorMsg);
 		}
 		return Status.OK_STATUS;

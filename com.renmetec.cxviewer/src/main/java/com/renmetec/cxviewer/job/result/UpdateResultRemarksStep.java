@@ -62,7 +62,7 @@ public class UpdateResultRemarksStep extends JobStep {
 			String errorMsg = e.getErrorStatus().getMessage();
 			if (errorMsg == null)
 				errorMsg = "";
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Error during changing results comment. " + errorMsg);
 		}
 		return Status.OK_STATUS;

@@ -44,7 +44,7 @@ public class UpdateSeverityJob extends ResultJob {
 				serverErrMsg =  "";
 			else
 				serverErrMsg = ": " + serverErrMsg;
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Changing result severity failed. " + serverErrMsg);
 		}
 

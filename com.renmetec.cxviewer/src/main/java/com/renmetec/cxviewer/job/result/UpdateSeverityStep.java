@@ -65,7 +65,7 @@ public class UpdateSeverityStep extends JobStep {
 			String errorMsg = e.getErrorStatus().getMessage();
 			if (errorMsg == null)
 				errorMsg = "";
-			return new CxPluginStatus(16,
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR,
 					"com.renmetec.cxviewer", "Error during changing result severity. " + errorMsg);
 		}
 		return Status.OK_STATUS;

@@ -65,7 +65,7 @@ public class UpdateStateStep extends JobStep
             // When the server gives no message, the status still carries the fixed prefix text.
             if (errorMsg == null)
                 errorMsg = "";
-            return new CxPluginStatus(16, "com.renmetec.cxviewer",
+            return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
                     "Error during changing result state. " + errorMsg);
         }
 		return Status.OK_STATUS;

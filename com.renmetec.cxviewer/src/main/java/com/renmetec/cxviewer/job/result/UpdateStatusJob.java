@@ -50,7 +50,7 @@ public class UpdateStatusJob extends ResultJob
                     serverErrMsg = "";
                 else
                     serverErrMsg = ": " + serverErrMsg;
-                return new CxPluginStatus(16, "com.renmetec.cxviewer",
+                return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
                         "Changing result status failed. " + serverErrMsg);
             }
         CxModel model = cxController.getModel();
