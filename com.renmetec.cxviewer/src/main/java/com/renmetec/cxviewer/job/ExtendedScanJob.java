@@ -18,7 +18,9 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.jobs.JobChangeAdapter;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.window.Window;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.widgets.Display;
 
@@ -373,7 +375,7 @@ public class ExtendedScanJob extends Job{
 			}catch(CxWebServiceException toSwallow){
 				
 			}
-			if(pressedKeyCode == 0){
+			if(pressedKeyCode == Window.OK){
 				//reconnect
 				reconnectRequired = true;
 				cxController.getModel().setActiveSessionOfWSDisconnected(true);
@@ -381,7 +383,7 @@ public class ExtendedScanJob extends Job{
 				// Only the reconnect count is cleared. The failed step keeps its count, so its
 				// next failure opens the dialog again at once.
 				attemptSucceeded(reconnectStep);
-			}else if(pressedKeyCode == 3){
+			}else if(pressedKeyCode == IDialogConstants.NO_ID){
 				//login as other user
 				loginRequired = true;
 				reconnectRequired = false;

@@ -11,7 +11,9 @@ import com.renmetec.cxviewer.utils.CxWebServiceException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.window.Window;
 
 /**
  * Base class of a job step with reconnect handling
@@ -169,12 +171,12 @@ public abstract class JobStep {
 						
 						switch (userDecisionCode)
 						{
-							// Code 0 restarts the retry countdown without logging in again; any
-							// code other than 0 or 3 cancels the step.
-							case 0:
+							// Reconnect (OK) restarts the retry countdown without logging in
+							// again; any code other than OK or relogin (NO_ID) cancels the step.
+							case Window.OK:
 								reconnectCount = 0;
 								break;
-							case 3:
+							case IDialogConstants.NO_ID:
 								doLogin = true;
 								reconnectCount = 0;
 								// If the step asks for a reset, the outer loop ends after the
