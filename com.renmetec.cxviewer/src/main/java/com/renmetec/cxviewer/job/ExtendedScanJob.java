@@ -246,9 +246,7 @@ public class ExtendedScanJob extends Job{
 				}else{
 					// While the progress job runs, the shared percentage is shown and cancellation
 					// is checked about once a second.
-					final String progressInfo;
-					progressInfo = "Project scan total progress: "+WaitScanCompletionJob.totalPercentScanned+"%";
-					monitor.subTask(progressInfo);
+					monitor.subTask("Project scan total progress: "+WaitScanCompletionJob.totalPercentScanned+"%");
 					if(monitor.isCanceled()){
 						// Cancelling this job also cancels the progress job.
 						job.cancel();
@@ -439,7 +437,7 @@ public class ExtendedScanJob extends Job{
 		if (!scanAllowedResult.isSuccessful()) {
 			throw scanAllowedResult.getFault();
 		}
-		return (IStatus) scanAllowedResult.getResult();
+		return scanAllowedResult.getResult();
 	}
 	
 	/**
@@ -471,7 +469,7 @@ public class ExtendedScanJob extends Job{
 		if (!scanAllowedResult.isSuccessful()) {
 			throw scanAllowedResult.getFault();
 		}
-		return (IStatus) scanAllowedResult.getResult();
+		return scanAllowedResult.getResult();
 	}
 	
 	/**

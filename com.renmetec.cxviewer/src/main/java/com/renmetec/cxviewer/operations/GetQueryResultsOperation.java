@@ -36,7 +36,6 @@ public class GetQueryResultsOperation extends AbstractOperation {
     @Override
     protected IStatus execute() throws CxReconnectRequiredException,
             Throwable {
-        IStatus requestStatus = Status.OK_STATUS;
         WSMgr wsMgr = controller.getWSMgr();
         WSData wsData = controller.getModel().getWSData();
         final Long scanId = controller.getModel().getScanResult().getScanId();
@@ -75,7 +74,7 @@ public class GetQueryResultsOperation extends AbstractOperation {
             } else {
                 controller.modelResultsUpdate(queryId, points);
             }
-            return requestStatus;
+            return Status.OK_STATUS;
         } else if (Utils.isSessionExpiredError(scResAdapt
                 .getErrorMessage())) {
             // Uses code 6, which UpdateStateStep also treats as needing a reconnect.

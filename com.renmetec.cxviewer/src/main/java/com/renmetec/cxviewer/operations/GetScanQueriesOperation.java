@@ -34,8 +34,6 @@ public class GetScanQueriesOperation extends AbstractOperation
 	protected IStatus execute() throws
     CxReconnectRequiredException, Throwable
 	{
-		IStatus requestStatus = Status.OK_STATUS;
-
 		WSMgr wsMgr = controller.getWSMgr();
 		Long scanId = startScanData.getScanId();
 		// The session id comes from the static CxController.session, not from the model's WSData.
@@ -71,7 +69,7 @@ public class GetScanQueriesOperation extends AbstractOperation
             scanResult.setQueuedTime(Utils.formatScanDate(startScanData.getQueuedTime()));
             startScanData.setScanResult(scanResult);
             controller.modelUpdate(scanResult);
-			return requestStatus;
+			return Status.OK_STATUS;
 		}
 		else if (Utils.isSessionExpiredError(queriesAdapt
 				.getErrorMessage()))

@@ -33,7 +33,6 @@ public class GetServerListsOperation extends AbstractOperation
 	
 	@Override
 	protected IStatus execute() throws Throwable {
-    IStatus requestStatus = Status.OK_STATUS;
     CxModel model = cxController.getModel();
 
 		try
@@ -87,7 +86,7 @@ public class GetServerListsOperation extends AbstractOperation
         UsersList userList = new UsersList();
         userList.setValidUsersList(listsStep.getUsersResult().getUserData());
         cxController.setUsersList(userList);
-        return requestStatus;
+        return Status.OK_STATUS;
 
 	}
 

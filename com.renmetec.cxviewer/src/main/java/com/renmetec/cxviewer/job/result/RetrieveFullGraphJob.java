@@ -97,7 +97,6 @@ public class RetrieveFullGraphJob extends Job {
 			// Re-read after a possible login, since the session id read earlier may predate it.
 			String sessionId = controller.getModel().getWSData().getSessionId();
 			
-			long queryId = this.queryId;
 			try {
 	            graphData = controller.getResultGraphForQuery(sessionId,
 	                    controller.getModel().getSelectedScanId(), queryId,
