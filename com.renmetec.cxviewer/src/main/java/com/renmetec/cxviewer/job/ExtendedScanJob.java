@@ -450,7 +450,7 @@ public class ExtendedScanJob extends Job{
 	}
 	
 	private IStatus callContrllerGetScanResults(final CxController controller, final StartScanData scanData) throws CxWebServiceException {
-		SyncControllerInvocationResult scanAllowedResult = new SyncControllerInvocationResult(controller){
+		SyncControllerInvocationResult getQueriesResult = new SyncControllerInvocationResult(controller){
 
 			StartScanData scanData;
 			
@@ -465,11 +465,11 @@ public class ExtendedScanJob extends Job{
 			}
 		}.setParam(scanData);
 		
-		Display.getDefault().syncExec(scanAllowedResult);
-		if (!scanAllowedResult.isSuccessful()) {
-			throw scanAllowedResult.getFault();
+		Display.getDefault().syncExec(getQueriesResult);
+		if (!getQueriesResult.isSuccessful()) {
+			throw getQueriesResult.getFault();
 		}
-		return scanAllowedResult.getResult();
+		return getQueriesResult.getResult();
 	}
 	
 	/**
@@ -515,7 +515,7 @@ public class ExtendedScanJob extends Job{
 			final String title, final long projectId) {
 		// AtomicBoolean carries the answer out of the anonymous class that runs on the UI thread.
 		final AtomicBoolean result = new AtomicBoolean();
-		SyncControllerInvocationResult warnUserResult = new SyncControllerInvocationResult(controller){
+		SyncControllerInvocationResult bindQuestionResult = new SyncControllerInvocationResult(controller){
 
 			public IStatus runControllerMethod() throws CxWebServiceException {
 				boolean startBind = controller.getView().showQuestionMessage("Project scan",
@@ -536,7 +536,7 @@ public class ExtendedScanJob extends Job{
 			}
 		};
 		
-		Display.getDefault().syncExec(warnUserResult);
+		Display.getDefault().syncExec(bindQuestionResult);
 		return result.get();
 	}
 

@@ -22,8 +22,8 @@ public class WaitScanCompletionStep extends JobStep {
 	private long scanId;
 
 
-	public WaitScanCompletionStep(IProgressMonitor iProgressMonitor, CxController controller, long projectId, long scanId) {
-		super("start validation scan", controller, iProgressMonitor);
+	public WaitScanCompletionStep(IProgressMonitor progressMonitor, CxController controller, long projectId, long scanId) {
+		super("start validation scan", controller, progressMonitor);
 		this.projectId = projectId;
 		this.scanId = scanId;
 	}
