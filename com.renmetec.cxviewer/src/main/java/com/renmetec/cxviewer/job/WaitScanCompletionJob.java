@@ -128,9 +128,9 @@ class WaitScanCompletionJob extends CxJob {
 					// Short sleeps allow a cancel to be seen within about half a second during the
 					// wait.
 					Thread.sleep(500);
-					IStatus notCancelled2 = isJobCancelled(monitor, wsMgr, scanId, sessionId);
-					if (!notCancelled2.isOK()) {						
-						return notCancelled2;
+					IStatus notCancelledWhileWaiting = isJobCancelled(monitor, wsMgr, scanId, sessionId);
+					if (!notCancelledWhileWaiting.isOK()) {						
+						return notCancelledWhileWaiting;
 					}
 					currTime = System.currentTimeMillis();
 					exceededTime = (currTime - prevTime) / 1000;
