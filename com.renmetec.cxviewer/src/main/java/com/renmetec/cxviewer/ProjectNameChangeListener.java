@@ -1,5 +1,6 @@
 package com.renmetec.cxviewer;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceChangeEvent;
@@ -17,7 +18,7 @@ public class ProjectNameChangeListener implements IResourceChangeListener {
 	public void resourceChanged(IResourceChangeEvent event) {
 		try {
 			IResourceDelta delta = event.getDelta();
-			delta.accept(new DeltaVisitor(), 4);
+			delta.accept(new DeltaVisitor(), IContainer.EXCLUDE_DERIVED);
 		} catch (CoreException e) {
 			e.printStackTrace();
 		}
