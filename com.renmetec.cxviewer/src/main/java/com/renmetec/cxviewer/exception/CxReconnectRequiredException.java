@@ -1,5 +1,6 @@
 package com.renmetec.cxviewer.exception;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
 
 import org.eclipse.core.runtime.IStatus;
@@ -17,7 +18,7 @@ public class CxReconnectRequiredException extends Exception {
 
     public CxReconnectRequiredException(Throwable fault) {
     	super(fault);
-    	errorStatus = new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 2, "Error occurred. Reconnect is required", fault);
+    	errorStatus = new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_WS_ERROR, "Error occurred. Reconnect is required", fault);
     }
     
     /**

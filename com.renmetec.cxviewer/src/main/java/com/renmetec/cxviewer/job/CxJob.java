@@ -1,5 +1,6 @@
 package com.renmetec.cxviewer.job;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxLogger;
 import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
@@ -53,7 +54,7 @@ public abstract class CxJob extends Job {
 	protected IStatus makeErrorStatus(String msg) {
 		// Severity GENERAL_ERROR with code 3; no exception is attached.
 		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, 
-		"com.renmetec.cxviewer", 3,
+		"com.renmetec.cxviewer", Const.CX_CODE_OTHER_ERROR,
 				msg, null);
 	}
 	

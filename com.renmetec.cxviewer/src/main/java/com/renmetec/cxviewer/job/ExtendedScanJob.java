@@ -1,9 +1,11 @@
 package com.renmetec.cxviewer.job;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxLogger;
 import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.CxViewerPlugin;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.StartScanData;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
 import com.renmetec.cxviewer.utils.CxWebServiceException;
@@ -266,14 +268,14 @@ public class ExtendedScanJob extends Job{
 				//cancel all intermidiate saved statuses
 				result = null;
 				//check type of error; codes 1, 2 and 6 are session errors that allow a reconnect
-				if(e.getErrorStatus().getCode() == 1
+				if(e.getErrorStatus().getCode() == Const.CX_CODE_CONNECTION_ERROR
 						||
-						e.getErrorStatus().getCode() == 2
+						e.getErrorStatus().getCode() == Const.CX_CODE_WS_ERROR
 						||
-						e.getErrorStatus().getCode() == 6){
+						e.getErrorStatus().getCode() == WSConstants.CX_CODE_SESS_EXPIRED_ERROR){
 					// prepareReconnect returns null to retry, or a cancel status to stop.
 					result = prepareReconnect(e);
-				}else if(e.getErrorStatus().getCode() == 5){
+				}else if(e.getErrorStatus().getCode() == WSConstants.CX_CODE_WS_PROJECT_ALREADY_EXIST){
 					//project with this name already exists on server
 					if (bindProjectAndScanNotification(cxController,
 								"Project is already exists on server.\\nWould you like to bind and scan?",
@@ -283,7 +285,7 @@ public class ExtendedScanJob extends Job{
 						result = Status.OK_STATUS;
 					}
 					scanDataFilled = false;
-				} else if (e.getErrorStatus().getCode() == 16){
+				} else if (e.getErrorStatus().getCode() == WSConstants.CX_CODE_WS_FAILED_CREATE_PRJ){
 					scanDataFilled = false;
 					result = e.getErrorStatus();
 				}else{
@@ -405,7 +407,7 @@ public class ExtendedScanJob extends Job{
 	}
 	
 	private IStatus makeErrorStatus(String msg){
-		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 3,msg, null);
+		return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_OTHER_ERROR,msg, null);
 	}
 	
 	private IStatus makeCanselStatus(String msg){

@@ -1,7 +1,9 @@
 package com.renmetec.cxviewer.job;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.ScanResult;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.data.ScanResultQuery;
@@ -74,11 +76,11 @@ public class GetScanResultPathsStep extends JobStep {
 				}
 			}catch(CxWebServiceException e){
 				//codes 1, 2 and 6 are session errors that allow a reconnect
-				if(e.getErrorStatus().getCode() == 2
+				if(e.getErrorStatus().getCode() == Const.CX_CODE_WS_ERROR
 						||
-						e.getErrorStatus().getCode() == 1
+						e.getErrorStatus().getCode() == Const.CX_CODE_CONNECTION_ERROR
 						||
-						e.getErrorStatus().getCode() == 6){
+						e.getErrorStatus().getCode() == WSConstants.CX_CODE_SESS_EXPIRED_ERROR){
 					// Session errors become CxReconnectRequiredException. Other codes are rethrown
 					// unchanged.
 					throw new CxReconnectRequiredException(e.getErrorStatus());

@@ -1,8 +1,10 @@
 package com.renmetec.cxviewer.job;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxLogger;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.ScanResult;
 import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
@@ -115,9 +117,9 @@ public class GetScanResultsStep extends JobStep
 		{
 			// Status codes 1, 2 and 6 are turned into a reconnect request so the base class can
 			// retry or ask the user; any other code propagates unchanged.
-			if ( (e.getErrorStatus().getCode() == 2)
-					|| (e.getErrorStatus().getCode() == 1) 
-					|| (e.getErrorStatus().getCode() == 6))
+			if ( (e.getErrorStatus().getCode() == Const.CX_CODE_WS_ERROR)
+					|| (e.getErrorStatus().getCode() == Const.CX_CODE_CONNECTION_ERROR) 
+					|| (e.getErrorStatus().getCode() == WSConstants.CX_CODE_SESS_EXPIRED_ERROR))
 				throw new CxReconnectRequiredException(e.getErrorStatus());
 			throw e;
 		}

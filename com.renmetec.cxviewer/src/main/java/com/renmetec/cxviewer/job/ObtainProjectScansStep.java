@@ -1,7 +1,9 @@
 package com.renmetec.cxviewer.job;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
 import com.renmetec.cxviewer.utils.CxWebServiceException;
 import com.renmetec.cxviewer.ws.results.GetScanDataResults;
@@ -46,9 +48,9 @@ public class ObtainProjectScansStep extends JobStep
 		catch (CxWebServiceException e)
 		{	
 			// Connection and credential errors require a reconnect
-			if ( (e.getErrorStatus().getCode() == 2)
-									|| (e.getErrorStatus().getCode() == 1) 
-									|| (e.getErrorStatus().getCode() == 6))
+			if ( (e.getErrorStatus().getCode() == Const.CX_CODE_WS_ERROR)
+									|| (e.getErrorStatus().getCode() == Const.CX_CODE_CONNECTION_ERROR) 
+									|| (e.getErrorStatus().getCode() == WSConstants.CX_CODE_SESS_EXPIRED_ERROR))
 			{
 									throw new CxReconnectRequiredException(e.getErrorStatus());
 			}

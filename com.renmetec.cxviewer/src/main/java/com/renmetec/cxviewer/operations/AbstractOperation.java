@@ -1,5 +1,6 @@
 package com.renmetec.cxviewer.operations;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.job.JobStep;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
@@ -44,7 +45,7 @@ public abstract class AbstractOperation extends JobStep implements
 	 * Uses error code 3 when none is given.
 	 */
 	protected Status makeErrorStatus(String message) {
-		return makeErrorStatus(message,3);		
+		return makeErrorStatus(message,Const.CX_CODE_OTHER_ERROR);		
 	}
 	
 	protected Status makeErrorStatus(String message, int cxErrorCode) {

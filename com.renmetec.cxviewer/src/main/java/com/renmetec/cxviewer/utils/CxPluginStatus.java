@@ -1,5 +1,6 @@
 package com.renmetec.cxviewer.utils;
 
+import com.renmetec.cxviewer.Const;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
@@ -75,6 +76,6 @@ public class CxPluginStatus extends Status {
 	}
 	
 	public static CxPluginStatus getWSError(String message, Throwable e) {
-		return new CxPluginStatus(GENERAL_ERROR, "com.renmetec.cxviewer", 2, message, e);
+		return new CxPluginStatus(GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_WS_ERROR, message, e);
 	}
 }

@@ -1,5 +1,6 @@
 package com.renmetec.cxviewer.utils;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxMessages;
 
 import java.net.ConnectException;
@@ -51,17 +52,17 @@ public class CxWebServiceException extends Exception {
 		if (e instanceof WebServiceException) {
 			Throwable cause = e.getCause();
 			if (cause instanceof UnknownHostException) {
-				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 2, 
+				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_WS_ERROR, 
 							message == null ? CxMessages.LoginDialog_ErrorServerNameNotValid_message : message, e);
 			}
 			
 			if (cause instanceof NoRouteToHostException) {
-				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 2, 
+				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_WS_ERROR, 
 							message == null ? CxMessages.LoginDialog_ErrorServerNameNotValid_message : message, e);
 			}
 			
 			if (cause instanceof ConnectException) {
-				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 2, 
+				return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_WS_ERROR, 
 							message == null ? CxMessages.CxWebServiceException_Cannot_connect_to_host : message, e);
 			}
 			
@@ -69,18 +70,18 @@ public class CxWebServiceException extends Exception {
 				// Matched by exact message text; any other SocketException falls through to the
 				// generic request error.
 				if (cause.getMessage() != null && cause.getMessage().equals("Network is unreachable: connect")) {
-					return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 1, 
+					return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_CONNECTION_ERROR, 
 								message ==  null ? "Connection error occured" : message, e);
 				}
 			}
 			
-			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 2, 
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_WS_ERROR, 
 					message == null ? CxMessages.CxWebServiceException_WS_error_during_request : message, e);			
 		} else if (e instanceof CxWebServiceException) {
 			// A nested CxWebServiceException keeps its own status instead of being wrapped again.
 			return ((CxWebServiceException) e).getErrorStatus();		
 		} else {
-			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", 3, 
+			return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer", Const.CX_CODE_OTHER_ERROR, 
 					message == null ? CxMessages.CxWebServiceException_Unexpected_error_communicate_ws : message, e);			
 		}
 	}

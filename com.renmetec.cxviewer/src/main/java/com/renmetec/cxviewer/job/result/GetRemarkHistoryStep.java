@@ -1,7 +1,9 @@
 package com.renmetec.cxviewer.job.result;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.ScanResultPath;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
@@ -55,9 +57,9 @@ public class GetRemarkHistoryStep extends JobStep {
 			callResult = cxController.getResultRemarkHistory(sessionId, cxController.getModel().getScanResult().getScanId(), path.getPathId());
 		} catch (CxWebServiceException e) {
 			// these error codes require a new login
-			if ((e.getErrorStatus().getCode() == 2)
-					||(e.getErrorStatus().getCode() == 1)
-					|| (e.getErrorStatus().getCode() == 6)) {
+			if ((e.getErrorStatus().getCode() == Const.CX_CODE_WS_ERROR)
+					||(e.getErrorStatus().getCode() == Const.CX_CODE_CONNECTION_ERROR)
+					|| (e.getErrorStatus().getCode() == WSConstants.CX_CODE_SESS_EXPIRED_ERROR)) {
 				// The original error status is kept so the relogin can report it. Any other code
 				// becomes a plain error status.
 				throw new CxReconnectRequiredException(e.getErrorStatus());

@@ -1,7 +1,9 @@
 package com.renmetec.cxviewer.job.result;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
 import com.renmetec.cxviewer.job.JobStep;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
@@ -51,9 +53,9 @@ public class GetResultsStatusesListStep extends JobStep {
 			usersResult = cxController.getServerUsers(sessionId);
 		} catch (CxWebServiceException e) {
 			// these error codes require a new login
-			if ((e.getErrorStatus().getCode() == 2)
-					||(e.getErrorStatus().getCode() == 1)
-					|| (e.getErrorStatus().getCode() == 6)) {
+			if ((e.getErrorStatus().getCode() == Const.CX_CODE_WS_ERROR)
+					||(e.getErrorStatus().getCode() == Const.CX_CODE_CONNECTION_ERROR)
+					|| (e.getErrorStatus().getCode() == WSConstants.CX_CODE_SESS_EXPIRED_ERROR)) {
 				// The original error status is kept for the relogin. Other codes become a plain
 				// error status.
 				throw new CxReconnectRequiredException(e.getErrorStatus());

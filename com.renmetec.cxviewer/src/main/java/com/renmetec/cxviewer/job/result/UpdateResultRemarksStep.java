@@ -1,7 +1,9 @@
 package com.renmetec.cxviewer.job.result;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
 import com.renmetec.cxviewer.job.JobStep;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
@@ -54,9 +56,9 @@ public class UpdateResultRemarksStep extends JobStep {
 					remark);
 		} catch (CxWebServiceException e) {
 			// these error codes mean the session must be re-established
-			if (e.getErrorStatus().getCode() == 2 ||
-					e.getErrorStatus().getCode() == 1 ||
-					e.getErrorStatus().getCode() == 6)
+			if (e.getErrorStatus().getCode() == Const.CX_CODE_WS_ERROR ||
+					e.getErrorStatus().getCode() == Const.CX_CODE_CONNECTION_ERROR ||
+					e.getErrorStatus().getCode() == WSConstants.CX_CODE_SESS_EXPIRED_ERROR)
 				throw new CxReconnectRequiredException(e.getErrorStatus());
 
 			String errorMsg = e.getErrorStatus().getMessage();
