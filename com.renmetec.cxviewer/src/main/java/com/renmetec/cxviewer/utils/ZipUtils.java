@@ -31,7 +31,7 @@ public class ZipUtils {
      * Holds the failure from the last zip run so it can be rethrown on the calling thread after
      * syncExec returns. It is static, so two zips running at once share and overwrite it.
      */
-    private static Exception e;
+    private static Exception zipFailure;
 
     /**
      * Zips the given project directory, creating the destination zip file.
@@ -48,7 +48,7 @@ public class ZipUtils {
     	
     	FolderCompressProgress folderCompressProgress = new FolderCompressProgress(folderCompressor);
     	// Cleared first so a failure left over from an earlier call is not rethrown here.
-    	e = null;
+    	zipFailure = null;
     	Display.getDefault().syncExec(new Runnable() {
     		@Override
     		public void run() {
@@ -60,13 +60,14 @@ public class ZipUtils {
     			} catch (Exception e) {
     				// Compression failures arrive as InterruptedException from
     				// FolderCompressProgress and are rethrown to the caller like any other.
-    				ZipUtils.e = e;
+    				zipFailure = e;
     			}
     		}
     	});
-    	// syncExec blocks until the dialog finishes, so e is final by the time this check runs.
-    	if (e != null) {
-    		throw e;
+    	// syncExec blocks until the dialog finishes, so zipFailure is final by the time this check
+    	// runs.
+    	if (zipFailure != null) {
+    		throw zipFailure;
     	}
     }
     /**
@@ -84,18 +85,18 @@ public class ZipUtils {
 		FolderCompressor folderCompressor = new FolderCompressor(prjFolder, destZipFile, ignoredFolders, ignoredExtensions, fileset);
 		
 		FolderCompressProgress folderCompressProgress = new FolderCompressProgress(folderCompressor);
-		e = null;
+		zipFailure = null;
 		Display.getDefault().syncExec(new Runnable() {
 			public void run() {
 				try {
 					IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 					new ProgressMonitorDialog(window.getShell()).run(true, false, folderCompressProgress);
 				} catch (Exception e) {
-					ZipUtils.e = e;
+					zipFailure = e;
 				}
 			}});
-		if (e != null) {
-			throw e;
+		if (zipFailure != null) {
+			throw zipFailure;
 		}
 	}
     
