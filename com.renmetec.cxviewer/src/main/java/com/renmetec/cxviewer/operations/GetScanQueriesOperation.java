@@ -66,7 +66,7 @@ public class GetScanQueriesOperation extends AbstractOperation
 			scanResult.setProjectName(startScanData.getProjectNameOnWS());
             scanResult.setQueries(queriesAdapt.getQueryModels());
             // The queued time is stored already formatted for display.
-            scanResult.setQueuedTime(Utils.formatScanDate(startScanData.getQueuedTime()));
+            scanResult.setQueuedTime(Utils.parseScanDate(startScanData.getQueuedTime()));
             startScanData.setScanResult(scanResult);
             controller.modelUpdate(scanResult);
 			return Status.OK_STATUS;

@@ -89,7 +89,7 @@ public class Utils {
 	 *            the epoch, in decimal
 	 * @return the time, or null if the text is not such a number
 	 */
-	public static Date formatScanDate(String scanTime) {
+	public static Date parseScanDate(String scanTime) {
 		try {
 			return new Date(Long.parseLong(scanTime.trim()));
 		} catch (RuntimeException e) {

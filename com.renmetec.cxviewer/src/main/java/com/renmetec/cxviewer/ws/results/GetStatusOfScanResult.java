@@ -59,7 +59,7 @@ public class GetStatusOfScanResult extends SimpleResult {
 	}
 
 	/**
-	 * @return when the scan started, as the service sends it (see Utils.formatScanDate)
+	 * @return when the scan started, as the service sends it (see Utils.parseScanDate)
 	 */
 	public String getTimeStarted() {
 		return status.getTimeStarted();
