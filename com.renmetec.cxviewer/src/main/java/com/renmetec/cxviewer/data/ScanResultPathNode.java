@@ -27,7 +27,7 @@ public class ScanResultPathNode implements Serializable {
 		node.setLine(wsNode.getLine());
 		node.setColumn(wsNode.getColumn());
 		node.setLength(wsNode.getLength());
-		node.setNodeId((int) wsNode.getNodeId());
+		node.setNodeId(wsNode.getNodeId());
 		return node;
 	}
 
