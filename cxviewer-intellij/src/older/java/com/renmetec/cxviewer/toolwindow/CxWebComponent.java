@@ -260,8 +260,7 @@ public abstract class CxWebComponent extends JPanel {
         // requests.
         browser.engine().network().set(BeforeSendHeadersCallback.class, params -> {
             List<HttpHeader> headerList = new ArrayList<>(params.httpHeaders());
-            Optional<List<HttpHeader>> customHeaders = getCustomHeaders();
-            customHeaders.ifPresent(headers -> headerList.addAll(headers));
+            getCustomHeaders().ifPresent(headers -> headerList.addAll(headers));
             // protocol and host are set by setServerDetails, which runs just before this callback
             // is registered, so they are not null here.
             if (!isServerRequest(params.urlRequest().url()))
