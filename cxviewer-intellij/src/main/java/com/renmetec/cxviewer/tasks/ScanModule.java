@@ -23,8 +23,7 @@ public class ScanModule extends AnAction {
 
         // Enabled only with an open project and exactly one selected file or folder.
         // SendSourcesTask relies on that single selection when building the scan source directory.
-        boolean isEnabled = project != null && virtualFiles != null && virtualFiles.length == 1;
-        e.getPresentation().setEnabled(isEnabled);
+        e.getPresentation().setEnabled(project != null && virtualFiles != null && virtualFiles.length == 1);
         e.getPresentation().setVisible(true);
     }
 
