@@ -570,22 +570,22 @@ public class TableResults extends ViewPart implements IContentView {
 							// left. The change is refused if either neighbour would drop below 2
 							// px.
 							int delta = newWidth - colWidths[colIndex];
-							int delta1 = delta / 2;
-							int delta2 = delta / 2;
+							int nextColDelta = delta / 2;
+							int prevColDelta = delta / 2;
 							if(delta % 2 ==  1 || delta == 0){
-								delta2++;
+								prevColDelta++;
 							}
 							
 							// validate there are enough space to narrow neighbors
 							if (colIndex > 0 && colIndex < titles.length - 1) {
 								// checking next cell
-								if (colWidths[colIndex + 1] - delta1 >= minColWidth
+								if (colWidths[colIndex + 1] - nextColDelta >= minColWidth
 										// checking prev cell - there are enough
 										// space to take
-										&& colWidths[colIndex - 1] - delta2 >= minColWidth) {
+										&& colWidths[colIndex - 1] - prevColDelta >= minColWidth) {
 
-									colWidths[colIndex + 1] = colWidths[colIndex + 1] - delta1;
-									colWidths[colIndex - 1] = colWidths[colIndex - 1] - delta2;
+									colWidths[colIndex + 1] = colWidths[colIndex + 1] - nextColDelta;
+									colWidths[colIndex - 1] = colWidths[colIndex - 1] - prevColDelta;
 									colWidths[colIndex] = newWidth;
 								}
 							} else if (colIndex > 0) {
@@ -604,17 +604,17 @@ public class TableResults extends ViewPart implements IContentView {
 						} else if (newWidth < colWidths[colIndex]) {
 							// enlarge neighbors
 							int delta = colWidths[colIndex] - newWidth;
-							int delta1 = delta / 2;
-							int delta2 = delta / 2;
+							int nextColDelta = delta / 2;
+							int prevColDelta = delta / 2;
 							if(delta % 2 ==  1 || delta == 0){
-								delta2++;
+								prevColDelta++;
 							}
 							
 							
 							if (newWidth >= minColWidth) {
 								if (colIndex > 0 && colIndex < titles.length - 1) {
-									colWidths[colIndex + 1] = colWidths[colIndex + 1] + delta1;
-									colWidths[colIndex - 1] = colWidths[colIndex - 1] + delta2;
+									colWidths[colIndex + 1] = colWidths[colIndex + 1] + nextColDelta;
+									colWidths[colIndex - 1] = colWidths[colIndex - 1] + prevColDelta;
 									colWidths[colIndex] = newWidth;
 								} else if (colIndex > 0) {
 									// last cell
@@ -900,7 +900,6 @@ public class TableResults extends ViewPart implements IContentView {
 				
 				int userChoose = editDlg.openDialog();
 				
-				// A dialog result of 1 is treated as cancel.
 				if( userChoose == Window.CANCEL){
 					return;
 				}
@@ -1713,7 +1712,6 @@ public class TableResults extends ViewPart implements IContentView {
 
 		int userChoose = editDlg.openDialog();
 
-		// As in the bulk dialog, a result of 1 is treated as cancel.
 		if (userChoose == Window.CANCEL) {
 			return;
 		}
