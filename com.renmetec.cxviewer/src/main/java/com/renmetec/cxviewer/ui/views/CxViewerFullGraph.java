@@ -8,6 +8,7 @@ import com.renmetec.cxviewer.data.ScanResultPathNode;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.data.ScanResultQuery;
 import com.renmetec.cxviewer.job.result.RetrieveFullGraphJob;
+import com.renmetec.cxviewer.preferences.PreferenceConstants;
 import com.renmetec.cxviewer.ws.generated.eclipsews.CxWSResponseResultGraph;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class CxViewerFullGraph extends ViewPart implements IContentView {
 				CxLogger.getLogger().debug("Constructing new graph.");
 
 				// 获取SETTING中图表节点数量的最大值
-				int maxNodes = store.getInt("MaxGraphsNodesRendered");
+				int maxNodes = store.getInt(PreferenceConstants.MAX_GRAPH_NODES_RENDERED);
 
 				// The graph is built asynchronously and the job calls processGraphUpdate, which
 				// relies on resetView having prepared a fresh graphContainer.

@@ -16,6 +16,7 @@ import com.renmetec.cxviewer.job.result.UpdateRemarkJob;
 import com.renmetec.cxviewer.job.result.UpdateRemarksJob;
 import com.renmetec.cxviewer.job.result.UpdateSeverityJob;
 import com.renmetec.cxviewer.job.result.UpdateStatusJob;
+import com.renmetec.cxviewer.preferences.PreferenceConstants;
 import com.renmetec.cxviewer.ui.dialogs.EditRemarkDialog;
 import com.renmetec.cxviewer.ui.dialogs.EditRemarksDialog;
 import com.renmetec.cxviewer.ui.views.table.CxResizibleKTable;
@@ -525,7 +526,7 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 		int notExploitableStateId = 1;
 		String notExploitableState = statesList.getStateById(notExploitableStateId).getResultName();
 		
-		Boolean isAllowedToChangeNotExploitable = CxViewerPlugin.getDefault().getPreferenceStore().getBoolean("AllowedToChangeNotExploitable");
+		Boolean isAllowedToChangeNotExploitable = CxViewerPlugin.getDefault().getPreferenceStore().getBoolean(PreferenceConstants.ALLOW_TO_CHANGE_NOT_EXPLOITABLE);
 		for (String s : stateLabels)
 		{	
 			// Not exploitable only visible to users with permissions

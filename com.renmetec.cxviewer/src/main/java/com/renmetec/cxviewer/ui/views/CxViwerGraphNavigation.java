@@ -1,6 +1,7 @@
 package com.renmetec.cxviewer.ui.views;
 
 import com.renmetec.cxviewer.CxViewerPlugin;
+import com.renmetec.cxviewer.preferences.PreferenceConstants;
 
 import org.eclipse.draw2d.LightweightSystem;
 import org.eclipse.draw2d.MarginBorder;
@@ -39,7 +40,7 @@ public class CxViwerGraphNavigation extends ViewPart implements IContentView {
 				canvas.setBounds(0, 0, container.getSize().x, container.getSize().y);
 				LightweightSystem lws = new LightweightSystem(canvas);
 				IPreferenceStore store = CxViewerPlugin.getDefault().getPreferenceStore();
-		        int maxNodesLimitation = store.getInt("MaxGraphsNodesRendered");
+		        int maxNodesLimitation = store.getInt(PreferenceConstants.MAX_GRAPH_NODES_RENDERED);
 				// Too many nodes: leave the navigation canvas empty
 				if (graph.getNodes().size() >= maxNodesLimitation) {
 					// The graph field is already updated, so later calls with this same graph will
