@@ -153,7 +153,7 @@ public class EditRemarkDialog extends Dialog {
 	}
 
 	/**
-	 * The base class acts only on OK and Cancel. Id 3 closes the dialog with return code 3.
+	 * The base class acts only on OK and Cancel. NO_ID closes the dialog with return code NO_ID.
 	 */
 	@Override
 	protected void buttonPressed(int buttonId) {
@@ -187,7 +187,7 @@ public class EditRemarkDialog extends Dialog {
 	}
 
 	/**
-	 * Returns OK after Save, CANCEL on Cancel or close, and 3 after a button with id 3.
+	 * Returns OK after Save, CANCEL on Cancel or close, and NO_ID after a button with id NO_ID.
 	 */
 	public int openDialog() {
 		return open();

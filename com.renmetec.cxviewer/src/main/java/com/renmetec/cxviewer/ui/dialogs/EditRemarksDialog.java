@@ -89,7 +89,7 @@ public class EditRemarksDialog extends Dialog {
 	@Override
 	protected void buttonPressed(int buttonId) {
 		super.buttonPressed(buttonId);
-		// The base class ignores ids other than OK and Cancel. Id 3 closes with return code 3.
+		// The base class ignores ids other than OK and Cancel. NO_ID closes with return code NO_ID.
 		if (buttonId == IDialogConstants.NO_ID) {
 			noPressed();
 		}

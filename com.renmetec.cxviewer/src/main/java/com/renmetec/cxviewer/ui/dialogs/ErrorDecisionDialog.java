@@ -109,8 +109,8 @@ public class ErrorDecisionDialog extends Dialog {
 	@Override
 	protected void buttonPressed(int buttonId) {
 		super.buttonPressed(buttonId);
-		// Relogin uses NO_ID, which is 3. The base class does not handle it, so this sets return
-		// code 3 and closes.
+		// Relogin uses NO_ID. The base class does not handle it, so this sets return code NO_ID and
+		// closes.
 		if (buttonId == IDialogConstants.NO_ID) {
 			noPressed();
 		}
@@ -137,7 +137,7 @@ public class ErrorDecisionDialog extends Dialog {
 	}
 
 	/**
-	 * Returns OK for Reconnect, 3 for Relogin, and CANCEL for Cancel or close.
+	 * Returns OK for Reconnect, NO_ID for Relogin, and CANCEL for Cancel or close.
 	 */
 	public int openDialog() {
 		return open();
