@@ -45,8 +45,9 @@ public class CxWebServiceException extends Exception {
 	}
 	
 	/**
-	 * A null message falls back to a stock text picked by the cause type. Code 2 marks host and
-	 * request errors, 1 an unreachable network, 3 a failure that is not a WebServiceException.
+	 * A null message falls back to a stock text picked by the cause type. CX_CODE_WS_ERROR marks
+	 * host and request errors, CX_CODE_CONNECTION_ERROR an unreachable network, CX_CODE_OTHER_ERROR
+	 * a failure that is not a WebServiceException.
 	 */
 	public IStatus processGeneralFailure(Throwable e, String message) {
 		if (e instanceof WebServiceException) {
