@@ -23,8 +23,8 @@ public class FilterCellRenderer extends TextCellRenderer {
 
         applyFont(gc);
 
-        // Bit 0x10 is a focus style: the cell gets a highlighted border, highlighted content and a
-        // focus rectangle.
+        // INDICATION_FOCUS is a focus style: the cell gets a highlighted border, highlighted content
+        // and a focus rectangle.
         if (focus && (m_Style & INDICATION_FOCUS) != 0) {
             rect = BorderPainter.drawDoubleLineSeperatorBorder(gc, rect, COLOR_FIXEDHIGHLIGHT,
                     COLOR_FIXEDHIGHLIGHT, COLOR_FIXEDHIGHLIGHT, false, true);
@@ -64,7 +64,7 @@ public class FilterCellRenderer extends TextCellRenderer {
             SWTX.drawTextImage(gc, content.toString(), getAlignment(), img, SWTX.ALIGN_HORIZONTAL_RIGHT | SWTX.ALIGN_VERTICAL_CENTER, rect.x + 3, rect.y + 4, rect.width - 6, rect.height - 4);
         }
 
-        // Bit 0x80 adds a comment marker on top of whatever was drawn.
+        // INDICATION_COMMENT adds a comment marker on top of whatever was drawn.
         if ((m_Style & INDICATION_COMMENT) != 0){
             drawCommentSign(gc, rect);
         }
