@@ -185,7 +185,7 @@ public class CxController {
 	public WSMgr getWSMgr()
 	{
 		if (_wsMgr == null)
-			_wsMgr = new WSMgr(CxClientType.ECLIPSE, 7);
+			_wsMgr = new WSMgr(CxClientType.ECLIPSE, WSMgr.WS_VERSION);
 
 		if (_wsMgr.wService == null && model.getWSData().getServerName() != null){
 			try {

@@ -51,7 +51,7 @@ public class LoginDataHandler {
 	 */
 	public static WSMgr getWSMgr() {
 		if(_wsMgr == null){
-			_wsMgr = new WSMgr(CxClientType.ECLIPSE ,7);
+			_wsMgr = new WSMgr(CxClientType.ECLIPSE ,WSMgr.WS_VERSION);
 		}
 		return _wsMgr;
 	}
