@@ -92,11 +92,11 @@ public class CxView {
 		int fileLine = scanResultPath.getLine();
 		String resultName = scanResultPath.getName();
 		final String extension = selectedFile.getFileExtension();
-		IContentType t = null;
+		IContentType contentType = null;
 		try {
 			IContentDescription description = selectedFile.getContentDescription();
 			if (description != null) {
-				t = description.getContentType();
+				contentType = description.getContentType();
 			}
 		} catch (CoreException e) {
 			// ignore exception if file's content is not accessible
@@ -105,13 +105,13 @@ public class CxView {
 		IWorkbench workbench = PlatformUI.getWorkbench();
 		// The content type may be null if the file's description was unreadable. The registry then
 		// matches on the file name only.
-		IEditorDescriptor desc = workbench.getEditorRegistry().getDefaultEditor(selectedFile.getName(), t);
+		IEditorDescriptor desc = workbench.getEditorRegistry().getDefaultEditor(selectedFile.getName(), contentType);
 		if (desc == null) {
 			// try to find some more internal editor for java
-			desc = findInternalEditor(workbench, selectedFile, t);
+			desc = findInternalEditor(workbench, selectedFile, contentType);
 		} else if (!desc.isInternal()) {
 			// default editor is external (e.g. notepad), try force editor
-			desc = findInternalEditor(workbench, selectedFile, t);
+			desc = findInternalEditor(workbench, selectedFile, contentType);
 		}
 		if (desc == null) {
 			// no internal editor found -> try some more generic external editor (may not work on some systems)
@@ -127,19 +127,19 @@ public class CxView {
 			if (page != null) {
 				try {
 					// open editor
-					IEditorPart ite = page.openEditor(new FileEditorInput(selectedFile), id, false);
+					IEditorPart editorPart = page.openEditor(new FileEditorInput(selectedFile), id, false);
 					// select column and line
 					if (fileLine > 0) {
 						// get document and selection provider
-						ITextEditor itte;
-						if (ite instanceof ITextEditor)
-							itte = (ITextEditor) ite;
+						ITextEditor textEditor;
+						if (editorPart instanceof ITextEditor)
+							textEditor = (ITextEditor) editorPart;
 						else
-							itte = ite.getAdapter(ITextEditor.class);
-						if (itte != null) {
+							textEditor = editorPart.getAdapter(ITextEditor.class);
+						if (textEditor != null) {
 							// get document
-							IEditorInput input = ite.getEditorInput();
-							IDocumentProvider provider = itte.getDocumentProvider();
+							IEditorInput input = editorPart.getEditorInput();
+							IDocumentProvider provider = textEditor.getDocumentProvider();
 							try {
 								// The provider must be connected before its document is read, and
 								// every connect is paired with the disconnect below. If connecting
@@ -215,8 +215,8 @@ public class CxView {
 
 							// select column and line
 							if (offset >= 0 && length >= 0) {
-								itte.selectAndReveal(offset, length);
-								activateWorkbenchPart(itte);
+								textEditor.selectAndReveal(offset, length);
+								activateWorkbenchPart(textEditor);
 							}
 						}
 					}
@@ -348,7 +348,7 @@ public class CxView {
 		return closestPaths;
 	}
 	
-	private IEditorDescriptor findInternalEditor(IWorkbench workbench, IFile ifile, IContentType t) {
+	private IEditorDescriptor findInternalEditor(IWorkbench workbench, IFile ifile, IContentType contentType) {
 		// The registry returns null for an editor id that is not installed, for example when JDT
 		// is absent. Java files then fall back to the plain text editor.
 		String textEditorId = "org.eclipse.ui.DefaultTextEditor"; 
@@ -378,11 +378,11 @@ public class CxView {
 	 */
 	public IWorkbenchPart findView(String id, boolean restorePart) {
 		try {
-			IWorkbenchWindow w = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-			if (w != null) {
-				IWorkbenchPage wp = w.getActivePage();
-				if (wp != null) {
-					IViewReference[] views = wp.getViewReferences();
+			IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+			if (window != null) {
+				IWorkbenchPage page = window.getActivePage();
+				if (page != null) {
+					IViewReference[] views = page.getViewReferences();
 					for (IViewReference view : views) {
 						if (id.equals(view.getId())) {
 							return view.getPart(restorePart);
@@ -393,7 +393,7 @@ public class CxView {
 						CxLogger.getLogger().info(String.format("Reopen view: %s", id));
 						// Opening the view does not update the content for this call, because null
 						// is returned below.
-						w.getActivePage().showView(id);
+						window.getActivePage().showView(id);
 					}
 				}
 			}
