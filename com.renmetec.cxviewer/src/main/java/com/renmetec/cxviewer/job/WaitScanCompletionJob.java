@@ -4,6 +4,7 @@ import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxLogger;
 import com.renmetec.cxviewer.CxMessages;
 import com.renmetec.cxviewer.CxViewerPlugin;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.StartScanData;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
 import com.renmetec.cxviewer.utils.CxWebServiceException;
@@ -113,7 +114,7 @@ class WaitScanCompletionJob extends CxJob {
 				if (progressRequestAttempt > 3 && statusOfScanResult != null && !statusOfScanResult.isSuccesfullResponce()) {
 					if (Utils.isSessionExpiredError(statusOfScanResult.getErrorMessage())) {
 						return new CxPluginStatus(CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
-								6, "Session expired", null);
+								WSConstants.CX_CODE_SESS_EXPIRED_ERROR, "Session expired", null);
 					}
 					return CxPluginStatus
 							.getWSError(CxMessages.Job_service_error, null);
