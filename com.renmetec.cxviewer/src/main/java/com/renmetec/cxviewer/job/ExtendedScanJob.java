@@ -230,9 +230,9 @@ public class ExtendedScanJob extends Job{
 						makeAttempt(getResultStep);
 						callContrllerGetScanResults(cxController, startScanData);
 						attemptSucceeded(getResultStep);
-						List scanResults = startScanData.getScanResult().getQueries();
+						List queries = startScanData.getScanResult().getQueries();
 						// No queries still gives OK, but with a distinct message.
-						if(scanResults == null || scanResults.isEmpty()){
+						if(queries == null || queries.isEmpty()){
 							result = new Status(IStatus.OK, "com.renmetec.cxviewer", CxMessages.ExtendedScanJob_Success_no_results);
 						}else{
 							result = Status.OK_STATUS;
