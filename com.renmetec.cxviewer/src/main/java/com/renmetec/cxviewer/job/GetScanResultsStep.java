@@ -23,7 +23,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,9 +200,8 @@ public class GetScanResultsStep extends JobStep
 	        {
 	        	// Fields are joined without zero padding, for example 2024-3-5 7:4:9; the lenient
 	        	// default parser still accepts that against the pattern.
-	        	Date d = dfm.parse(queued.getYear() + "-" + queued.getMonth() + "-" + queued.getDay() + " " + 
-	        			queued.getHour() + ":" + queued.getMinute() + ":" + queued.getSecond());
-	        	scanResult.setQueuedTime(d);
+	        	scanResult.setQueuedTime(dfm.parse(queued.getYear() + "-" + queued.getMonth() + "-" + queued.getDay() + " " + 
+	        			queued.getHour() + ":" + queued.getMinute() + ":" + queued.getSecond()));
 	        }
 	        catch (Exception e)
 	        {
@@ -235,9 +233,8 @@ public class GetScanResultsStep extends JobStep
         DateFormat dfm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try
         {
-        	Date d = dfm.parse(queued.getYear() + "-" + queued.getMonth() + "-" + queued.getDay() + " " + 
-        			queued.getHour() + ":" + queued.getMinute() + ":" + queued.getSecond());
-        	scResult.setQueuedTime(d);
+        	scResult.setQueuedTime(dfm.parse(queued.getYear() + "-" + queued.getMonth() + "-" + queued.getDay() + " " + 
+        			queued.getHour() + ":" + queued.getMinute() + ":" + queued.getSecond()));
         }
         catch (Exception e)
         {
