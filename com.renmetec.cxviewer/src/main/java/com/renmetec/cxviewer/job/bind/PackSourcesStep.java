@@ -68,8 +68,8 @@ public class PackSourcesStep extends JobStep {
 	 * The array is sized from File.length() cast to int. Each open or read failure is rethrown as
 	 * CxWebServiceException carrying a step error status.
 	 */
-	private byte[] getFileBytes(String filePartName) throws CxWebServiceException {
-		File packFile = new File(filePartName);
+	private byte[] getFileBytes(String packFileName) throws CxWebServiceException {
+		File packFile = new File(packFileName);
 		FileInputStream fin = null;
 		byte[] fileContent = null;
 		try {
