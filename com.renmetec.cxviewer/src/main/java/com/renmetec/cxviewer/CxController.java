@@ -2192,13 +2192,13 @@ public class CxController {
 		return callResult;
 	}
 	
-	public GeneralResult updateResultStatuses(String sessionId, long projectId, long scanId, List<Long> pathId, String states) 
+	public GeneralResult updateResultStatuses(String sessionId, long projectId, long scanId, List<Long> pathIds, String states) 
 			throws CxWebServiceException {
 		CxLogger.getLogger().trace("Calling updateResultStatuses(...)");
 		GeneralResult callResult = null;
 		WSMgr wsMgr = getWSMgr();
 		try{
-			callResult = wsMgr.updateStates(sessionId, projectId, scanId, pathId, states);
+			callResult = wsMgr.updateStates(sessionId, projectId, scanId, pathIds, states);
 		}
 		catch(Throwable e){
 			throw new CxWebServiceException(makeErrorStatus(
@@ -2219,13 +2219,13 @@ public class CxController {
 		return callResult;
 	}
 	
-	public GeneralResult updateAssignedUsers(String sessionId, long projectId, long scanId, List<Long> pathId, String users) 
+	public GeneralResult updateAssignedUsers(String sessionId, long projectId, long scanId, List<Long> pathIds, String users) 
 			throws CxWebServiceException {
 		CxLogger.getLogger().trace("Calling updateAssignedUsers(...)");
 		GeneralResult callResult = null;
 		WSMgr wsMgr = getWSMgr();
 		try {
-			callResult = wsMgr.updateAssignedUsers(sessionId, projectId, scanId, pathId, users);
+			callResult = wsMgr.updateAssignedUsers(sessionId, projectId, scanId, pathIds, users);
 		} catch(Throwable e) {
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating assigned user",
@@ -2282,13 +2282,13 @@ public class CxController {
 		return callResult;
 	}
 	
-	public GeneralResult updateResultRemarks(String sessionId, long projectId, long scanId, List<Long> pathId, String remarks) 
+	public GeneralResult updateResultRemarks(String sessionId, long projectId, long scanId, List<Long> pathIds, String remarks) 
 			throws CxWebServiceException {
 		CxLogger.getLogger().trace("Calling updateResultRemarks(...)");
 		GeneralResult callResult = null;
 		WSMgr wsMgr = getWSMgr();
 		try {
-			callResult = wsMgr.updateRemarks(sessionId, projectId, scanId, pathId, remarks);
+			callResult = wsMgr.updateRemarks(sessionId, projectId, scanId, pathIds, remarks);
 		} catch(Throwable e) {
 			throw new CxWebServiceException(makeErrorStatus(
 					"Error updating result comment",
@@ -2302,7 +2302,7 @@ public class CxController {
 		return callResult;
 	}
 	
-	public GeneralResult updateResultSeverities(String sessionId, long projectId, long scanId, List<Long> pathId, String sevId) 
+	public GeneralResult updateResultSeverities(String sessionId, long projectId, long scanId, List<Long> pathIds, String sevId) 
 			throws CxWebServiceException {
 		CxLogger.getLogger().trace("Calling updateResultSeverities(...)");
 		GeneralResult callResult = null;
@@ -2310,7 +2310,7 @@ public class CxController {
 		// The checks sit inside the try, so even the session-expired exception is caught and
 		// rewrapped as "Error updating result severity" with code 2, the original as cause.
 		try {
-			callResult = wsMgr.updateSeverities(sessionId, projectId, scanId, pathId, sevId);
+			callResult = wsMgr.updateSeverities(sessionId, projectId, scanId, pathIds, sevId);
 			if (!callResult.isSuccesfullResponce()) {
 				if (Utils.isSessionExpiredError(callResult.getErrorMessage()))
 				throw new CxWebServiceException(makeErrorStatus("Session expired", WSConstants.CX_CODE_SESS_EXPIRED_ERROR));

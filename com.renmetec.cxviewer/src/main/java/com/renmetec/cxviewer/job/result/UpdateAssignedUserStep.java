@@ -25,14 +25,14 @@ public class UpdateAssignedUserStep extends JobStep {
 	private GeneralResult callResult;
 	private UserData user;
 	private long projectId;
-	private List<Long> pathId;
+	private List<Long> pathIds;
 
-	public UpdateAssignedUserStep(CxController cxController, long projectId, List<Long> pathId,
+	public UpdateAssignedUserStep(CxController cxController, long projectId, List<Long> pathIds,
 			UserData user, IProgressMonitor monitor) {
 		super("updating assigned user", cxController, monitor);
 		this.user = user;
 		this.projectId = projectId;
-		this.pathId = pathId;
+		this.pathIds = pathIds;
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class UpdateAssignedUserStep extends JobStep {
 			// built.
 			callResult = cxController.updateAssignedUsers(sessionId, projectId,
 					cxController.getModel().getScanResult().getScanId(),
-					pathId,
+					pathIds,
 					user.getUserName());
 		} catch (CxWebServiceException e) {
 			// these error codes mean the session must be re-established

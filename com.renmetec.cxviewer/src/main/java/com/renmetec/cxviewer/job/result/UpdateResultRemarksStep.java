@@ -22,15 +22,15 @@ import org.eclipse.core.runtime.Status;
 public class UpdateResultRemarksStep extends JobStep {
 
 	private GeneralResult callResult;
-	private List<Long> pathId;
+	private List<Long> pathIds;
 	private String remark;
 	private long projectId;
 
-	public UpdateResultRemarksStep(CxController cxController, long projectId, List<Long> pathId, String remark, IProgressMonitor monitor) {
+	public UpdateResultRemarksStep(CxController cxController, long projectId, List<Long> pathIds, String remark, IProgressMonitor monitor) {
 		super("updating result comment", cxController, monitor);
 		this.remark = remark;
 		this.projectId = projectId;
-		this.pathId = pathId;
+		this.pathIds = pathIds;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class UpdateResultRemarksStep extends JobStep {
 		callResult = null;
 		try {
 			callResult = cxController.updateResultRemarks(sessionId, projectId, cxController.getModel().getScanResult().getScanId(),
-					pathId,
+					pathIds,
 					remark);
 		} catch (CxWebServiceException e) {
 			// these error codes mean the session must be re-established

@@ -25,13 +25,13 @@ public class UpdateSeverityStep extends JobStep {
 	private GeneralResult callResult;
 	private SeverityEnum severity;
 	private long projectId;
-	private List<Long> pathId;
+	private List<Long> pathIds;
 
-	public UpdateSeverityStep(CxController cxController, long projectId, List<Long> pathId, SeverityEnum severity, IProgressMonitor monitor) {
+	public UpdateSeverityStep(CxController cxController, long projectId, List<Long> pathIds, SeverityEnum severity, IProgressMonitor monitor) {
 		super("updating result severity", cxController, monitor);
 		this.severity = severity;
 		this.projectId = projectId;
-		this.pathId = pathId;
+		this.pathIds = pathIds;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class UpdateSeverityStep extends JobStep {
 			// The severity is sent as the decimal string of its numeric code, not as the enum
 			// name.
 			callResult = cxController.updateResultSeverities(sessionId, projectId, cxController.getModel().getScanResult().getScanId(),
-					pathId,
+					pathIds,
 					severity.getCode() + "");
 		} catch (CxWebServiceException e) {
 			// these error codes mean the session must be re-established

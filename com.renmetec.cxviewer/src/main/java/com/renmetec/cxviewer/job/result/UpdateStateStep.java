@@ -25,13 +25,13 @@ public class UpdateStateStep extends JobStep
 {
 	private ResultState state;
 	private long projectId;
-	private List<Long> pathId;
+	private List<Long> pathIds;
     private GeneralResult callResult;
 
-	public UpdateStateStep(CxController cxController, long projectId, List<Long> pathId, ResultState state, IProgressMonitor monitor)
+	public UpdateStateStep(CxController cxController, long projectId, List<Long> pathIds, ResultState state, IProgressMonitor monitor)
 	{
 		super("updating result state", cxController, monitor);
-        this.pathId = pathId;
+        this.pathIds = pathIds;
         this.state = state;
         this.projectId = projectId;
 	}
@@ -54,7 +54,7 @@ public class UpdateStateStep extends JobStep
                                 sessionId,
                                 projectId,
                                 cxController.getModel().getScanResult().getScanId(),
-                                pathId,
+                                pathIds,
                                 state.getResultID() + "");
         } catch (CxWebServiceException e) {
             // connection and session errors require a reconnect
