@@ -1,6 +1,7 @@
 package com.renmetec.cxviewer.job.result;
 
 import com.renmetec.cxviewer.CxModel;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.utils.CxPluginStatus;
 import com.renmetec.cxviewer.ws.results.GeneralResult;
@@ -53,7 +54,7 @@ public class UpdateRemarksJob extends ResultJob {
 		// NullPointerException.
 		for (Long pathId: pathIds) {
 			ScanResultPoint result = model.getScanResult().findPathPoint(pathId);
-			result.setRemark(result.getRemark() + '\u00ff' + remark);
+			result.setRemark(result.getRemark() + WSConstants.REMARK_SEPARATOR_CHAR + remark);
 			cxController.updateResultData(result);
 		}
 		return Status.OK_STATUS;
