@@ -1,7 +1,9 @@
 package com.renmetec.cxviewer.operations;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.data.WSData;
 import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
@@ -49,7 +51,7 @@ public class GetQueryResultsOperation extends AbstractOperation {
         } catch (Throwable e) {
             throw new CxReconnectRequiredException(makeErrorStatus(
                     CxMessages.CxController_Error_retreiving_scan_res_report,
-                    2, e));
+                    Const.CX_CODE_WS_ERROR, e));
         }
 
         final List<ScanResultPoint> points = scResAdapt.getResultModels();
@@ -80,7 +82,7 @@ public class GetQueryResultsOperation extends AbstractOperation {
             // Uses code 6, which UpdateStateStep also treats as needing a reconnect.
             throw new CxReconnectRequiredException(new CxPluginStatus(
                     CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
-                    6, "Session '"
+                    WSConstants.CX_CODE_SESS_EXPIRED_ERROR, "Session '"
                     + sessionId + "' expired", null));
         } else {
             // Any other server error is shown to the user and returned as an error status, with no

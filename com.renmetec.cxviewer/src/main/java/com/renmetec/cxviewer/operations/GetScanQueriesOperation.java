@@ -1,7 +1,9 @@
 package com.renmetec.cxviewer.operations;
 
+import com.renmetec.cxviewer.Const;
 import com.renmetec.cxviewer.CxController;
 import com.renmetec.cxviewer.CxMessages;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.ScanResult;
 import com.renmetec.cxviewer.data.StartScanData;
 import com.renmetec.cxviewer.exception.CxReconnectRequiredException;
@@ -50,7 +52,7 @@ public class GetScanQueriesOperation extends AbstractOperation
 		{
 			throw new CxReconnectRequiredException(makeErrorStatus(
 			    CxMessages.CxController_Error_retreiving_scan_res_report,
-			    2, e));
+			    Const.CX_CODE_WS_ERROR, e));
 		}
 
 
@@ -65,7 +67,6 @@ public class GetScanQueriesOperation extends AbstractOperation
             scanResult.setRunId(startScanData.getRunId());
 			scanResult.setProjectName(startScanData.getProjectNameOnWS());
             scanResult.setQueries(queriesAdapt.getQueryModels());
-            // The queued time is stored already formatted for display.
             scanResult.setQueuedTime(Utils.parseScanDate(startScanData.getQueuedTime()));
             startScanData.setScanResult(scanResult);
             controller.modelUpdate(scanResult);
@@ -76,7 +77,7 @@ public class GetScanQueriesOperation extends AbstractOperation
 		{
 			throw new CxReconnectRequiredException(new CxPluginStatus(
 					CxPluginStatus.GENERAL_ERROR, "com.renmetec.cxviewer",
-					6, "Session '"
+					WSConstants.CX_CODE_SESS_EXPIRED_ERROR, "Session '"
 							+ sessionId + "' expired", null));
 		}
 		else
@@ -86,7 +87,7 @@ public class GetScanQueriesOperation extends AbstractOperation
 			throw new CxReconnectRequiredException(makeErrorStatus(NLS.bind(
 					CxMessages.CxController_Request_scan_res_failed_Error_0,
 					queriesAdapt.getErrorMessage()),
-					2));
+					Const.CX_CODE_WS_ERROR));
 		}		
 	}
 
