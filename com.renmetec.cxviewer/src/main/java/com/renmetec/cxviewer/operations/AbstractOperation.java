@@ -37,8 +37,7 @@ public abstract class AbstractOperation extends JobStep implements
 	 */
 	protected InvocationTargetException getWrappedCxException(
 			IStatus errorStatus) {
-		CxWebServiceException wsError = new CxWebServiceException(errorStatus);
-		return new InvocationTargetException(wsError);
+		return new InvocationTargetException(new CxWebServiceException(errorStatus));
 	}	
 
 	/**

@@ -42,8 +42,7 @@ public class GetResultPathAdapter extends SimpleResult {
                 // Capacity is sized from the node count, so no resize happens while copying.
                 List<ScanResultPathNode> pluginNodes = new ArrayList<ScanResultPathNode>(cxwsPathNode.size());
                 for (CxWSPathNode engPathNode : cxwsPathNode) {
-                    ScanResultPathNode pluginNode = ScanResultPathNode.adaptNode(engPathNode);
-                    pluginNodes.add(pluginNode);
+                    pluginNodes.add(ScanResultPathNode.adaptNode(engPathNode));
                 }
                 pluginPathModel.setPathNodes(pluginNodes);
             }
