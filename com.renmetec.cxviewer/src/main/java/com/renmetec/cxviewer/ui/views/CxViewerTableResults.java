@@ -6,6 +6,7 @@ import com.renmetec.cxviewer.CxModel;
 import com.renmetec.cxviewer.CxResources;
 import com.renmetec.cxviewer.CxView;
 import com.renmetec.cxviewer.CxViewerPlugin;
+import com.renmetec.cxviewer.WSConstants;
 import com.renmetec.cxviewer.data.ResultStateList;
 import com.renmetec.cxviewer.data.ScanResultPoint;
 import com.renmetec.cxviewer.data.ScanResultQuery;
@@ -967,7 +968,7 @@ public class CxViewerTableResults extends ViewPart implements IContentView
 							String current = resPoint.getRemark();
 							
 							// Append the new remark after the separator
-							resPoint.setRemark(current + "\u00ff" + value);
+							resPoint.setRemark(current + WSConstants.REMARK_SEPARATOR_CHAR + value);
 							break;
 						}
 						default:
